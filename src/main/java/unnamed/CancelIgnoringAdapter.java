@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$CancelMatchResult;
+
+public class CancelIgnoringAdapter implements a$c {
+    final GamesClient client;
+
+    public CancelIgnoringAdapter(GamesClient paramGamesClient) {
+        this.client = paramGamesClient;
+    }
+
+    /**
+     * Empty body: the cancel result and its status are both discarded.
+     */
+    public void onResult(TurnBasedMultiplayer$CancelMatchResult paramCancelMatchResult) {
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // Any other result type throws ClassCastException.
+        onResult((TurnBasedMultiplayer$CancelMatchResult) paramObject);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchInitiatedListener;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$InitiateMatchResult;
+
+/**
+ * Forwards an InitiateMatchResult as onTurnBasedMatchInitiated(code, match) without filtering on
+ * the status.
+ */
+public class MatchInitiatedHandler implements a$c {
+    final GamesClient client;
+    final OnTurnBasedMatchInitiatedListener listener;
+
+    public MatchInitiatedHandler(GamesClient paramGamesClient, OnTurnBasedMatchInitiatedListener paramOnTurnBasedMatchInitiatedListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnTurnBasedMatchInitiatedListener;
+    }
+
+    public void onResult(TurnBasedMultiplayer$InitiateMatchResult paramInitiateMatchResult) {
+        int i = paramInitiateMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchInitiated(i, paramInitiateMatchResult.getMatch());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // The cast accepts only an InitiateMatchResult. Anything else throws ClassCastException.
+        onResult((TurnBasedMultiplayer$InitiateMatchResult) paramObject);
+    }
+}

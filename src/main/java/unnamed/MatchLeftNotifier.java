@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchLeftListener;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$LeaveMatchResult;
+
+/**
+ * Reports a LeaveMatchResult as onTurnBasedMatchLeft(code, match) and forwards every status.
+ */
+public class MatchLeftNotifier implements a$c {
+    final GamesClient client;
+    final OnTurnBasedMatchLeftListener listener;
+
+    public MatchLeftNotifier(GamesClient paramGamesClient, OnTurnBasedMatchLeftListener paramOnTurnBasedMatchLeftListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnTurnBasedMatchLeftListener;
+    }
+
+    public void onResult(TurnBasedMultiplayer$LeaveMatchResult paramLeaveMatchResult) {
+        int i = paramLeaveMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchLeft(i, paramLeaveMatchResult.getMatch());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // An object that is not a LeaveMatchResult throws ClassCastException here.
+        onResult((TurnBasedMultiplayer$LeaveMatchResult) paramObject);
+    }
+}

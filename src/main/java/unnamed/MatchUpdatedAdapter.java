@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+
+/**
+ * Bridges an UpdateMatchResult to OnTurnBasedMatchUpdatedListener and reduces the Status to its
+ * integer code.
+ */
+public class MatchUpdatedAdapter implements a$c {
+    final GamesClient client;
+    final OnTurnBasedMatchUpdatedListener listener;
+
+    public MatchUpdatedAdapter(GamesClient paramGamesClient, OnTurnBasedMatchUpdatedListener paramOnTurnBasedMatchUpdatedListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnTurnBasedMatchUpdatedListener;
+    }
+
+    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+        int i = paramUpdateMatchResult.getStatus().getStatusCode();
+        // Every result is forwarded, including failures. The listener decides what to do from the
+        // code.
+        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+
+/**
+ * Converts an UpdateMatchResult into the listener's two-argument form: the status code and the
+ * match.
+ */
+public class MatchUpdatedCallback implements a$c {
+    final GamesClient client;
+    final OnTurnBasedMatchUpdatedListener listener;
+
+    public MatchUpdatedCallback(GamesClient paramGamesClient, OnTurnBasedMatchUpdatedListener paramOnTurnBasedMatchUpdatedListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnTurnBasedMatchUpdatedListener;
+    }
+
+    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+        int i = paramUpdateMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // The cast accepts only an UpdateMatchResult. Any other type throws ClassCastException.
+        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+
+/**
+ * Reports an UpdateMatchResult as onTurnBasedMatchUpdated(code, match) and passes every status
+ * through.
+ */
+public class MatchUpdatedNotifier implements a$c {
+    final GamesClient client;
+    final OnTurnBasedMatchUpdatedListener listener;
+
+    public MatchUpdatedNotifier(GamesClient paramGamesClient, OnTurnBasedMatchUpdatedListener paramOnTurnBasedMatchUpdatedListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnTurnBasedMatchUpdatedListener;
+    }
+
+    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+        int i = paramUpdateMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // An object that is not an UpdateMatchResult throws ClassCastException here.
+        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+    }
+}

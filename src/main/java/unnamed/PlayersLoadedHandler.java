@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.OnPlayersLoadedListener;
+import com.google.android.gms.games.Players$LoadPlayersResult;
+
+/**
+ * Bridges a LoadPlayersResult to OnPlayersLoadedListener as a status code plus the loaded players.
+ */
+public class PlayersLoadedHandler implements a$c {
+    final GamesClient client;
+    final OnPlayersLoadedListener listener;
+
+    public PlayersLoadedHandler(GamesClient paramGamesClient, OnPlayersLoadedListener paramOnPlayersLoadedListener) {
+        this.client = paramGamesClient;
+        this.listener = paramOnPlayersLoadedListener;
+    }
+
+    public void onResult(Players$LoadPlayersResult paramLoadPlayersResult) {
+        this.listener.onPlayersLoaded(paramLoadPlayersResult.getStatus().getStatusCode(), paramLoadPlayersResult.getPlayers());
+    }
+
+    @Override
+    public void a(Object paramObject) {
+        // A result of any other type throws ClassCastException at this cast.
+        onResult((Players$LoadPlayersResult) paramObject);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.soldanix.taxi.TripActivity;
+
+public class TripItemClickListener implements AdapterView.OnItemClickListener {
+
+	final TripActivity activity;
+
+	public TripItemClickListener(TripActivity tripActivity) {
+		this.activity = tripActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView aview, View view, int arg2, long arg3) {
+		
+		// The row view is cast to TextView. Its text becomes the last trip id, which the send
+		// button reads.
+		String firstAction = ((TextView) view).getText().toString();
+		
+		TripActivity.setLastTripId(((TextView) view).getText().toString());
+	
+	}
+
+}
