@@ -21,7 +21,7 @@ public final class BitslicedPermutation implements BlockTransform {
 	 * once. A null state makes the first line throw NullPointerException.
 	 */
 	@Override
-	public void transform(byte[] input, byte[] output) {
+	public void processBlock(byte[] input, byte[] output) {
 		// The entry values of aN, aR, br and C combine here into aN = ((aN ^ aR) & ~br) ^ C. For
 		// example, aN = 1100 and aR = 1010 give 0110. Clearing the bits of br = 0011 leaves 0100,
 		// and XOR with C = 0001 gives 0101.

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
 import android.widget.Toast;
 
+import com.soldanix.taxi.PayActivity;
 import com.soldanix.taxi.R;
 import com.soldanix.taxi.TripActivity;
 
@@ -59,6 +62,18 @@ public class CompleteTripRequest extends HttpRequest {
 				
 			}
 			
+			// The pay screen gets the passenger, the pickup point, the tracked destination (or the
+			// taxi position when none was tracked) and the cost text.
+			Location destination = TripActivity.getDestinationLocation(this.activity);
+			Intent intent = new Intent(this.activity.getApplicationContext(), PayActivity.class);
+			intent.putExtra("nombrePasajero", TripActivity.getPassengerName(this.activity));
+			intent.putExtra("latOrigen", TripActivity.getPickupLat(this.activity));
+			intent.putExtra("longOrigen", TripActivity.getPickupLng(this.activity));
+			intent.putExtra("latDestino", destination != null ? destination.getLatitude() : TripActivity.getTaxiPosition(this.activity).latitude);
+			intent.putExtra("longDestino", destination != null ? destination.getLongitude() : TripActivity.getTaxiPosition(this.activity).longitude);
+			intent.putExtra("costoEstimado", cost);
+			this.activity.startActivity(intent);
+
 			this.activity.finish();				
 			
 		} else {

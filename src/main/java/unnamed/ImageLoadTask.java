@@ -26,7 +26,7 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... d) {
 
 		// The first argument is taken as the image URL.
-		return loadBitmap((String[]) d);    
+		return loadBitmap((String) d[0]);    
 	}
 
 	protected void onPostExecute(Object d) {//receive from doInBackground

@@ -8,10 +8,8 @@ public class MenuItemShareHandler implements MenuItemShareCallback {
 	@Override
 	public void shareMenuItem(MenuItem menuItem,
 			ShareCompat.IntentBuilder shareIntentBuilder) {
-		// Hands the builder's activity and built intent to the share helper.
-		ShareActionHelper.attachShareIntent(menuItem,
-				shareIntentBuilder.getActivity(),
-				shareIntentBuilder.getIntent());
+		// Hands the builder to support-v4, which attaches a share provider with its intent.
+		ShareCompat.configureMenuItem(menuItem, shareIntentBuilder);
 	}
 
 }

@@ -8,7 +8,7 @@ import info.mivetro.taxi.config.Config;
 
 import org.json.JSONObject;
 
-import unnamed.PanicModeRequest;
+import unnamed.SosModeRequest;
 
 public class ConfirmSOSActivity extends Activity {
 
@@ -23,7 +23,7 @@ public class ConfirmSOSActivity extends Activity {
 		String url = Config.getServerWSTaxiURI() + "activarModoPanico";		
 		// Sends the panic request with an empty JSON body; the request runs on its own and is not
 		// awaited.
-		new PanicModeRequest(
+		new SosModeRequest(
 		        this, this, 5).execute(url, new JSONObject());
 
 		// Closes right away without waiting for the server's answer.

@@ -379,7 +379,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 				req.put("tiempoEstimado", tiempoEstimado);
 			} catch (JSONException jsonEx) {
 			}
-			new TripAcceptedTask(this, this).execute(url, req);
+			new TripRequestResultTask(this, this).execute(url, req);
 		}
 		timer.cancel();
 	}
@@ -403,7 +403,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 				req.put("respuesta", "2");
 			} catch (JSONException jsonEx) {
 			}
-			new TripRequestResultTask(this, this).execute(url, req);
+			new TripAcceptedTask(this, this).execute(url, req);
 		}
 		timer.cancel();
 	}

@@ -212,6 +212,7 @@ public class LoginActivity extends SherlockActivity {
 			// There was an error; don't attempt login and focus the first
 			// form field with an error.
 			focusView.requestFocus();
+			loginInProgress = false;
 		} else {
 			// Show a progress screen and attempt to login.
 			progressMessageView.setText(R.string.title_log_in);

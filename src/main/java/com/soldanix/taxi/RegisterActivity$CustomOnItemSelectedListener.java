@@ -15,8 +15,8 @@ public class RegisterActivity$CustomOnItemSelectedListener implements AdapterVie
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		// Spinner items must be RegisterActivity$SpinnerRow, or this cast throws.
-		RegisterActivity$SpinnerRow row = (RegisterActivity$SpinnerRow) parent.getItemAtPosition(pos);
+		// Spinner items must be RegisterActivity.SpinnerRow, or this cast throws.
+		RegisterActivity.SpinnerRow row = (RegisterActivity.SpinnerRow) parent.getItemAtPosition(pos);
 		String value = row.value;
 
 		RegisterActivity.loadCities(activity, value);

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * On brand selection, loads the models for the chosen row's value. Items must be
- * RegisterActivity$SpinnerRow.
+ * RegisterActivity.SpinnerRow.
  */
 public class RegisterActivity$CustomOnItemSelectedListener2 implements AdapterView.OnItemSelectedListener {
 
@@ -16,7 +16,7 @@ public class RegisterActivity$CustomOnItemSelectedListener2 implements AdapterVi
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		RegisterActivity$SpinnerRow row = (RegisterActivity$SpinnerRow) parent.getItemAtPosition(pos);
+		RegisterActivity.SpinnerRow row = (RegisterActivity.SpinnerRow) parent.getItemAtPosition(pos);
 		String value = row.value;
 
 		RegisterActivity.loadModels(activity, value);

@@ -173,11 +173,11 @@ public class RegisterActivity extends SherlockActivity {
 		TextView plateNumberView = (TextView) findViewById(R.id.et_rg_plateNumber);
 		TextView yearView = (TextView) findViewById(R.id.et_rg_year);
 
-		RegisterActivity$SpinnerRow departmentSelected = (RegisterActivity$SpinnerRow)departmentSpinner.getSelectedItem();
-		RegisterActivity$SpinnerRow citySelected = (RegisterActivity$SpinnerRow)citySpinner.getSelectedItem();
+		SpinnerRow departmentSelected = (SpinnerRow)departmentSpinner.getSelectedItem();
+		SpinnerRow citySelected = (SpinnerRow)citySpinner.getSelectedItem();
 
-		RegisterActivity$SpinnerRow brandSelected = (RegisterActivity$SpinnerRow)brandSpinner.getSelectedItem();
-		RegisterActivity$SpinnerRow modelSelected = (RegisterActivity$SpinnerRow)modelSpinner.getSelectedItem();
+		SpinnerRow brandSelected = (SpinnerRow)brandSpinner.getSelectedItem();
+		SpinnerRow modelSelected = (SpinnerRow)modelSpinner.getSelectedItem();
 
 
 
@@ -374,4 +374,22 @@ public class RegisterActivity extends SherlockActivity {
 		return orientation;
 	}
 
+	/**
+	 * Spinner item holding a label and an id. toString returns text so the adapter shows the label.
+	 */
+	public static class SpinnerRow {
+		public String text;
+		public String value;
+		final RegisterActivity activity;
+
+		public SpinnerRow(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public String toString() {
+			return text;
+		}
+
+	}
 }

@@ -66,6 +66,10 @@ import unnamed.RemoveMarkerRequest;
 import unnamed.CompleteTripRequest;
 import unnamed.TripLayoutListener;
 import unnamed.TripLocationListener;
+import android.os.Message;
+import unnamed.FinishActivityClickListener;
+import unnamed.HandlerSoundPreparedListener;
+import unnamed.HandlerAlertPreparedListener;
 
 /**
  * Trip screen for one accepted job. It reads the trip from intent extras, listens on carId +
@@ -85,7 +89,7 @@ public class TripActivity extends SherlockFragmentActivity {
 	private String channel;
 
 	private DialogUtils dialogs;
-	private TripActivity$MyPubnubHandler pubnubHandler;
+	private MyPubnubHandler pubnubHandler;
 
 	MediaPlayer player;
 
@@ -165,6 +169,18 @@ public class TripActivity extends SherlockFragmentActivity {
 		return activity.destinationLocation;
 	}
 
+	public static String getPassengerName(TripActivity activity) {
+		return activity.passengerName;
+	}
+
+	public static double getPickupLat(TripActivity activity) {
+		return activity.pickupLat;
+	}
+
+	public static double getPickupLng(TripActivity activity) {
+		return activity.pickupLng;
+	}
+
 	public static String getPassengerId(TripActivity activity) {
 		return activity.passengerId;
 	}
@@ -173,7 +189,7 @@ public class TripActivity extends SherlockFragmentActivity {
 		return activity.tripUuid;
 	}
 
-	public static TripActivity$MyPubnubHandler getPubnubHandler(TripActivity activity) {
+	public static MyPubnubHandler getPubnubHandler(TripActivity activity) {
 		return activity.pubnubHandler;
 	}
 
@@ -227,7 +243,7 @@ public class TripActivity extends SherlockFragmentActivity {
 		busy = true;
 
 		dialogs = new DialogUtils(this);
-		pubnubHandler = new TripActivity$MyPubnubHandler(this);
+		pubnubHandler = new MyPubnubHandler(this);
 
 		carId = Config.readConfigString(getApplicationContext(), "idAuto");
 		driverUser = Config.readConfigString(getApplicationContext(), "userChofer");
@@ -276,7 +292,7 @@ public class TripActivity extends SherlockFragmentActivity {
 		TextView txtTripOriginReference = (TextView) findViewById(R.id.txtTripOriginReference);
 		TextView txtTripDestinationReference = (TextView) findViewById(R.id.txtTripDestinationReference);
 		TextView txtAgreementName = (TextView) findViewById(R.id.txtAgreementName);
-		TextView txtCost = (TextView) findViewById(R.id.txtAgreementName);
+		TextView txtCost = (TextView) findViewById(R.id.txtCost);
 		TextView txtCostLabel = (TextView) findViewById(R.id.txtCostLabel);
 
 		txtTripincentive.setText(getString(R.string.lblAmount2) + incentive);
@@ -705,5 +721,74 @@ public class TripActivity extends SherlockFragmentActivity {
 	public void onBackPressed() {
 		// Back never closes the screen directly; it always asks to cancel.
 		confirmCancel();
+	}
+
+	/**
+	 * Handles trip messages relayed in a Bundle under "mensaje" as JSON text. It runs on the thread of
+	 * the Looper it was created on.
+	 */
+	public static class MyPubnubHandler extends Handler {
+	
+		final TripActivity activity;
+	
+		public MyPubnubHandler(TripActivity activity) {
+			this.activity = activity;
+		}
+	
+		@Override
+		public void handleMessage(Message msg) {// Interpretar la acción
+
+			String res = msg.getData().getString("mensaje");
+
+			JSONObject json;
+			String uuid, action;
+
+			try {
+				json = new JSONObject(res);
+
+				uuid = json.getString("UUID");
+
+				// Messages for any other trip UUID are dropped.
+				if (uuid.equals(TripActivity.getTripUuid(this.activity))) {
+
+					action = json.getString("Action");
+
+					// The action checks are independent, and any unknown action is ignored.
+					if (action.equals("CANCEL")) {
+						TripActivity.getDialogs(this.activity).showAttentionDialog(this.activity.getString(R.string.lblWarning),
+								this.activity.getString(R.string.lblPassengerLeftError1), new FinishActivityClickListener(this));
+
+						// The player is stored on the activity, and a new one replaces any earlier
+						// reference.
+						this.activity.player = MediaPlayer.create(this.activity.getApplicationContext(), R.raw.accident);
+						this.activity.player.setOnPreparedListener(new HandlerSoundPreparedListener(this));
+
+					}
+
+					if (action.equals("CONFIRM")) {
+						this.activity.rootLayout.setBackgroundColor(Color.parseColor("#008B00"));
+					}
+
+					if (action.equals("MESSAGE")) {
+						String text = json.getString("Contenido");
+
+						String title = this.activity.getString(R.string.lblCcAlert);
+
+						TripActivity.getDialogs(this.activity).showInfoDialog(title, text);
+
+						this.activity.player = MediaPlayer.create(this.activity.getApplicationContext(), R.raw.alert);
+						this.activity.player.setOnPreparedListener(new HandlerAlertPreparedListener(this));
+					}
+				}
+
+			} catch (JSONException e) {
+				// Malformed JSON or a missing key is only logged, and the message has no effect.
+				e.printStackTrace();
+			}
+		}
+	
+		public static TripActivity getActivity(MyPubnubHandler handler) {
+			return handler.activity;
+		}
 	}
 }

@@ -34,6 +34,7 @@ import unnamed.LocationReportListener;
 import unnamed.ReportTimeRequest;
 import unnamed.ResubscribeReceiver;
 import unnamed.VetPubnubCallback;
+import android.os.Binder;
 
 /**
  * Background service. Once showNotification runs, it subscribes to Pubnub channels, tracks and
@@ -100,7 +101,7 @@ public class VETService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Cryptovet.setKey("CRYPTO_KEY_PLACEHOLDER");
+		Cryptovet.setKey("CRYPTO_KEY_PLACE");
 		context = this;
 		lastReportTime = new Time();
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
@@ -204,7 +205,7 @@ public class VETService extends Service {
 		showToastIfEnabled("PubnubService destroyed...");
 	}
 
-	private final IBinder binder = new VETService$LocalBinder(this);
+	private final IBinder binder = new LocalBinder(this);
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -287,5 +288,21 @@ public class VETService extends Service {
 			}
 		}
 
+	}
+
+	/**
+	 * Binder for clients in the same process. getService returns the service object itself.
+	 */
+	public static class LocalBinder extends Binder {
+		final VETService service;
+
+		public LocalBinder(VETService service) {
+			super();
+			this.service = service;
+		}
+
+		public VETService getService() {
+			return this.service;
+		}
 	}
 }

@@ -26,7 +26,7 @@ public abstract class HttpRequest extends AsyncTask<Object, HttpURLConnection, W
 	protected Integer reintentos = 5;
 		
 	@Override
-	public void onPostExecute(WSRespuestaJson result){
+	protected void onPostExecute(WSRespuestaJson result){
 		super.onPostExecute(result);
 		onResponse(result);
 	}

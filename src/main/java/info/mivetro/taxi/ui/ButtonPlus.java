@@ -1,0 +1,20 @@
+package info.mivetro.taxi.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class ButtonPlus extends Button {
+
+	public ButtonPlus(Context context) {
+		super(context);
+	}
+
+	public ButtonPlus(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ButtonPlus(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}

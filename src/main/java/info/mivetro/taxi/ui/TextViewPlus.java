@@ -1,0 +1,20 @@
+package info.mivetro.taxi.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TextViewPlus extends TextView {
+
+	public TextViewPlus(Context context) {
+		super(context);
+	}
+
+	public TextViewPlus(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public TextViewPlus(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A call that DeferredCallRunnable runs later.
+ */
+interface DeferredCallTarget {
+    void runDeferred();
+}

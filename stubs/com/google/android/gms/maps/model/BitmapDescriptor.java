@@ -1,0 +1,14 @@
+// Stand-in for Play services' maps BitmapDescriptor: names the drawable a marker shows.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
