@@ -10,13 +10,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: runs the app in its host from the launcher activity and prints the screen it reaches.
+ * The start: starts the stand-in web service and PubNub relay on this machine, runs the app in its
+ * host from the launcher activity and prints the screen it reaches.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		Host.start();
+		System.out.println("Servicio web: " + Host.ws.base() + "  PubNub: " + Host.relay.origin());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		Robolectric.buildActivity(classOf(next), next).setup();

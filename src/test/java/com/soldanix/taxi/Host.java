@@ -1,0 +1,92 @@
+package com.soldanix.taxi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soldanix.taxi.service.VETService;
+
+import info.mivetro.taxi.config.Config;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.PubnubRelay;
+import standin.TaxiWebService;
+
+/**
+ * Does what Android and the network would do for the tests: the two stand-in servers on this
+ * machine, the device id and permission, the service MainActivity starts, and waiting for
+ * background requests to come back to the main thread.
+ */
+final class Host {
+	static TaxiWebService ws;
+	static PubnubRelay relay;
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Fresh server state, the app pointed at it, and the service created as Android would. */
+	static void start() throws Exception {
+		if (ws == null) {
+			ws = new TaxiWebService();
+			relay = new PubnubRelay();
+		}
+		ws.reset();
+		Config.cfg_serverWSTaxiURI = ws.base();
+		Config.cfg_pubnubOrigin = relay.origin();
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		Robolectric.buildService(VETService.class).create();
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	static void until(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		fail("timed out");
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next activity started from this one, waiting for it. */
+	static Intent next(Activity activity) {
+		final Intent[] found = new Intent[1];
+		until(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) throws Exception {
+		return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+	}
+}
