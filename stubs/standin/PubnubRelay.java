@@ -24,6 +24,8 @@ public class PubnubRelay {
     private final HttpServer server;
     private final List<String[]> messages = new ArrayList<String[]>(); // {channel, json}; FIRST_TIMETOKEN + index + 1 is the timetoken
 
+    private final List<String> subscriptions = new ArrayList<String>(); // channel lists of first polls
+
     public PubnubRelay() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -49,6 +51,11 @@ public class PubnubRelay {
             }
         }
         return found;
+    }
+
+    /** The channel list of each subscription that started polling (timetoken 0), oldest first. */
+    public synchronized List<String> subscriptions() {
+        return new ArrayList<String>(subscriptions);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -87,6 +94,9 @@ public class PubnubRelay {
     private synchronized String subscribe(List<String> channels, String tt) {
         long since = tt == null ? 0 : Long.parseLong(tt) - FIRST_TIMETOKEN;
         StringBuilder found = new StringBuilder();
+        if (since < 0) {
+            subscriptions.add(String.join(",", channels));
+        }
         if (since >= 0) {
             long deadline = System.currentTimeMillis() + POLL_MILLIS;
             while (messages.size() <= since && System.currentTimeMillis() < deadline) {

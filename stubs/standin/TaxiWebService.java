@@ -220,6 +220,8 @@ public class TaxiWebService {
         byte[] body;
         int status = 200;
         if (endpoint.equals("propaganda.png")) {
+            // Served as plain bytes: a JDK connection hands those over as the stream the app decodes.
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             body = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
         } else {
             try {

@@ -33,6 +33,7 @@ import standin.TaxiWebService;
 final class Host {
 	static TaxiWebService ws;
 	static PubnubRelay relay;
+	static VETService service;
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -49,7 +50,28 @@ final class Host {
 		Config.cfg_pubnubOrigin = relay.origin();
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-		Robolectric.buildService(VETService.class).create();
+		service = bindable();
+	}
+
+	/** Logs chofer1 in and assigns taxi 10 through the screens; returns the wait screen's intent. */
+	static Intent session() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_email, "chofer1");
+		type(login, R.id.et_password, "1234");
+		click(login.findViewById(R.id.iv_logueo));
+		SetupActivity setup = open(next(login));
+		android.widget.Spinner cars = (android.widget.Spinner) setup.findViewById(R.id.spinnerCars);
+		cars.setSelection(new java.util.ArrayList<String>(Config.dictionaryAutos.keySet()).indexOf("10"));
+		setup.setupBtnGuardar_Click(null);
+		return next(setup);
+	}
+
+	/** Binds VETService as Android would: the service is created and its binder handed over. */
+	static VETService bindable() {
+		VETService service = Robolectric.buildService(VETService.class).create().get();
+		shadowOf(app()).setComponentNameAndServiceForBindService(
+				new android.content.ComponentName(app(), VETService.class), service.onBind(null));
+		return service;
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most). */
