@@ -25,6 +25,7 @@ public class PubnubRelay {
     private final List<String[]> messages = new ArrayList<String[]>(); // {channel, json}; FIRST_TIMETOKEN + index + 1 is the timetoken
 
     private final List<String> subscriptions = new ArrayList<String>(); // channel lists of first polls
+    private final java.util.Map<String, List<String>> polling = new java.util.HashMap<String, List<String>>(); // client uuid -> channels of its latest poll
 
     public PubnubRelay() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -58,6 +59,16 @@ public class PubnubRelay {
         return new ArrayList<String>(subscriptions);
     }
 
+    /** Whether some subscriber's latest poll for messages includes the channel. */
+    public synchronized boolean listening(String channel) {
+        for (List<String> channels : polling.values()) {
+            if (channels.contains(channel)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getRawPath().split("/");
         String answer;
@@ -74,7 +85,7 @@ public class PubnubRelay {
             }
             answer = "[1,\"Sent\",\"" + tt + "\"]";
         } else if (parts.length > 4 && parts[1].equals("v2") && parts[2].equals("subscribe")) {
-            answer = subscribe(Arrays.asList(decode(parts[4]).split(",")), query(exchange, "tt"));
+            answer = subscribe(Arrays.asList(decode(parts[4]).split(",")), query(exchange, "tt"), query(exchange, "uuid"));
         } else {
             answer = "{\"status\":200,\"message\":\"OK\",\"service\":\"Presence\"}";
         }
@@ -91,11 +102,13 @@ public class PubnubRelay {
     }
 
     /** tt=0 answers the current timetoken; later polls wait briefly for messages after theirs. */
-    private synchronized String subscribe(List<String> channels, String tt) {
+    private synchronized String subscribe(List<String> channels, String tt, String uuid) {
         long since = tt == null ? 0 : Long.parseLong(tt) - FIRST_TIMETOKEN;
         StringBuilder found = new StringBuilder();
         if (since < 0) {
             subscriptions.add(String.join(",", channels));
+        } else {
+            polling.put(uuid, channels);
         }
         if (since >= 0) {
             long deadline = System.currentTimeMillis() + POLL_MILLIS;

@@ -46,11 +46,21 @@ final class Host {
 			relay = new PubnubRelay();
 		}
 		ws.reset();
+		// Each test is a fresh process: no confirm screen is open yet.
+		VETService.setTripOpenFlag(false);
 		Config.cfg_serverWSTaxiURI = ws.base();
 		Config.cfg_pubnubOrigin = relay.origin();
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 		service = bindable();
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** Dispatcher and passenger: publish {"mensaje": text} through the real SDK to the relay. */
+	static void publish(String channel, org.json.JSONObject text) throws Exception {
+		info.mivetro.taxi.pubnub.PubnubController.enviarMensaje(info.mivetro.taxi.pubnub.PubnubFactory.getPubnub(app()),
+				channel, new org.json.JSONObject().put("mensaje", text.toString()));
 	}
 
 	/** Logs chofer1 in and assigns taxi 10 through the screens; returns the wait screen's intent. */
