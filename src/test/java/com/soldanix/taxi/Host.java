@@ -43,8 +43,12 @@ final class Host {
 	static void start() throws Exception {
 		if (ws == null) {
 			ws = new TaxiWebService();
-			relay = new PubnubRelay();
 		}
+		// A new PubNub network each test, so clients left by an earlier test hear nothing.
+		if (relay != null) {
+			relay.stop();
+		}
+		relay = new PubnubRelay();
 		ws.reset();
 		// Each test is a fresh process: no confirm screen is open yet.
 		VETService.setTripOpenFlag(false);

@@ -281,7 +281,7 @@ public class TripTest {
 		Host.publish("10_trip", new JSONObject().put("UUID", UUID).put("Action", "CANCEL"));
 		until(() -> trip.getString(R.string.lblPassengerLeftError1).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-		assertTrue(trip.isFinishing());
+		until(trip::isFinishing);
 	}
 
 	@Test

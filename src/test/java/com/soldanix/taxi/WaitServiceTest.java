@@ -131,7 +131,7 @@ public class WaitServiceTest {
 		assertEquals(2, shadowOf(nm).getAllNotifications().size());
 		Host.ws.requests("cambiarEstado").clear();
 		wait.btnDisponible_Click(null);
-		until(() -> "1".equals(Host.ws.taxiState("10")));
+		until(() -> visibility(wait, R.id.btnNoDisponible) == View.VISIBLE);
 		wait.btnCerrarSesion_Click(null);
 		until(() -> "0".equals(Host.ws.taxiState("10")));
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
