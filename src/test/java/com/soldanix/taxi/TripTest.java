@@ -101,6 +101,7 @@ public class TripTest {
 		assertEquals(Utils.calcularDistancia(4.65, -74.05, 4.66, -74.05), intent.getStringExtra("distancia"));
 		VETService.setTripOpenFlag(true);
 		Host.publish("10_wait", offer());
+		until(() -> Host.relay.published("10_wait").size() == 1);
 		Host.publish("11_city", new JSONObject().put("Action", "SOS").put("telefono", "311").put("nombre", "Pedro")
 				.put("numeroTaxi", "ABC123").put("latitud", 4.7).put("longitud", -74.1));
 		Intent sos = nextScreen();
