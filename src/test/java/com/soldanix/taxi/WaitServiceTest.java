@@ -32,9 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaitServiceTest {
@@ -177,10 +175,9 @@ public class WaitServiceTest {
 	public void serviceSubscribesTracksAndRestarts() throws Exception {
 		openWait();
 		until(() -> Host.relay.subscriptions().size() > 0);
-		String channels = Host.relay.subscriptions().get(Host.relay.subscriptions().size() - 1);
 		until(() -> Host.relay.subscriptions().stream().anyMatch(s -> s.split(",").length == 4));
 		for (String c : new String[] { "10_wait", "11_city", "1_depto", "all_taxis" }) {
-			assertTrue(channels + " " + Host.relay.subscriptions(), Host.relay.subscriptions().stream().anyMatch(s -> s.contains(c)));
+			assertTrue(c, Host.relay.subscriptions().stream().anyMatch(s -> s.contains(c)));
 		}
 		NotificationManager nm = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(nm).getAllNotifications().size());

@@ -51,10 +51,6 @@ public class LocationClient implements GooglePlayServicesClient {
         }
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public Location getLastLocation() {
         Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         Location network = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

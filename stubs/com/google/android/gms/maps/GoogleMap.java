@@ -14,7 +14,7 @@ public final class GoogleMap {
     private LatLngBounds cameraBounds;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = Marker.from(options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }

@@ -4,12 +4,11 @@ package com.google.android.gms.maps.model;
 public final class Marker {
     private LatLng position;
     private boolean visible;
-    private final BitmapDescriptor icon;
 
-    Marker(MarkerOptions options) {
+    /** Built by the map from the options, as the real map does. */
+    public Marker(MarkerOptions options) {
         this.position = options.getPosition();
         this.visible = options.isVisible();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -26,14 +25,5 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    /** The map adds markers through this, as the real map builds them from options. */
-    public static Marker from(MarkerOptions options) {
-        return new Marker(options);
     }
 }
