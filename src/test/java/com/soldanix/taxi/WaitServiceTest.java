@@ -118,6 +118,7 @@ public class WaitServiceTest {
 		for (String key : keys) {
 			assertTrue(text.contains(key + "-valor"));
 		}
+		assertTrue(text.contains("Dirección: ultimaSolicitudDireccion-valor"));
 		ImageView ad = (ImageView) wait.findViewById(R.id.imgPropaganda);
 		until(() -> ad.getDrawable() instanceof BitmapDrawable);
 		Host.click(ad);
