@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,7 +162,7 @@ public class TripTest {
 
 	@Test
 	public void cancelMessageForItsUuidClosesAndAnswersOnce() throws Exception {
-		org.robolectric.android.controller.ActivityController<ConfirmTripActivity> controller =
+		ActivityController<ConfirmTripActivity> controller =
 				Robolectric.buildActivity(ConfirmTripActivity.class, confirmIntent()).setup();
 		ConfirmTripActivity activity = controller.get();
 		until(() -> Host.relay.listening("10_confirm"));
@@ -181,10 +182,14 @@ public class TripTest {
 		return nextScreen();
 	}
 
-	private static TripActivity trip() throws Exception {
+	private static ActivityController<TripActivity> tripController() throws Exception {
 		ConfirmTripActivity activity = confirm();
 		activity.btnConfirmTrip_AcceptBajo_Click(null);
-		return Host.open(Host.next(activity));
+		return Robolectric.buildActivity(TripActivity.class, Host.next(activity)).setup();
+	}
+
+	private static TripActivity trip() throws Exception {
+		return tripController().get();
 	}
 
 	/** J12: start hides the pickup marker, finish sends the destination and opens the pay screen. */
@@ -229,10 +234,7 @@ public class TripTest {
 
 	@Test
 	public void leavingUntouchedTripCancelsIt() throws Exception {
-		ConfirmTripActivity activity = confirm();
-		activity.btnConfirmTrip_AcceptBajo_Click(null);
-		org.robolectric.android.controller.ActivityController<TripActivity> controller =
-				Robolectric.buildActivity(TripActivity.class, Host.next(activity)).setup();
+		ActivityController<TripActivity> controller = tripController();
 		controller.get().finish();
 		controller.pause().stop().destroy();
 		until(() -> "CANCELLED".equals(Host.ws.tripState(UUID)));
@@ -246,7 +248,8 @@ public class TripTest {
 	/** J13: messages and alerts reach the passenger; passenger messages act; fixes move the taxi. */
 	@Test
 	public void tripMessagingAndTracking() throws Exception {
-		TripActivity trip = trip();
+		ActivityController<TripActivity> controller = tripController();
+		TripActivity trip = controller.get();
 		trip.tripBtnMessage_Click(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -283,6 +286,12 @@ public class TripTest {
 		until(() -> trip.getString(R.string.lblPassengerLeftError1).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		until(trip::isFinishing);
+		controller.pause().stop().destroy();
+		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+		Host.publish("10_trip", new JSONObject().put("UUID", UUID).put("Action", "MESSAGE").put("Contenido", "Sigo aqui"));
+		Thread.sleep(1500);
+		until(() -> true);
+		assertEquals(last, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -137,6 +137,17 @@ public class WaitServiceTest {
 		assertEquals("", Config.readConfigString(Host.app(), "idAuto"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// Logging in again leaves one subscription to all_taxis: one offer, one confirm screen.
+		Host.open(Host.session());
+		until(() -> Host.relay.listening("10_wait"));
+		while (shadowOf(Host.app()).getNextStartedActivity() != null) {
+		}
+		Host.publish("all_taxis", new org.json.JSONObject().put("Action", "REQUEST").put("UUID", "u1"));
+		assertEquals(ConfirmTripActivity.class.getName(), Host.next(main).getComponent().getClassName());
+		Thread.sleep(1500);
+		until(() -> true);
+		assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
 	}
 
 	/** J8: balance on open, a code credits and refreshes, a used code changes nothing. */
