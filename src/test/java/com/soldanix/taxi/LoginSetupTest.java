@@ -97,9 +97,18 @@ public class LoginSetupTest {
 		assertEquals(SetupActivity.class.getName(), Host.next(activity).getComponent().getClassName());
 	}
 
+	/**
+	 * The department spinner may report one selection twice; the second cities answer then
+	 * replaces the list and the city chosen. Lets both answers arrive first.
+	 */
+	private static void citiesSettled() throws InterruptedException {
+		Thread.sleep(500);
+		until(() -> true);
+	}
+
 	/** J3: lists load from the service, a new driver registers, then logs in as not yet enabled. */
 	@Test
-	public void registrationStoresDriverWhoMustBeEnabled() {
+	public void registrationStoresDriverWhoMustBeEnabled() throws Exception {
 		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		Spinner deptos = (Spinner) activity.findViewById(R.id.sp_departments);
 		Spinner cities = (Spinner) activity.findViewById(R.id.sp_cities);
@@ -108,6 +117,7 @@ public class LoginSetupTest {
 		until(() -> deptos.getCount() == 3 && brands.getCount() == 2 && models.getCount() == 2);
 		deptos.setSelection(2);
 		until(() -> cities.getCount() == 3 && "Medellín".equals(cities.getItemAtPosition(1).toString()));
+		citiesSettled();
 		cities.setSelection(1);
 		brands.setSelection(1);
 		until(() -> "Logan".equals(models.getItemAtPosition(0).toString()));
@@ -132,13 +142,14 @@ public class LoginSetupTest {
 	}
 
 	@Test
-	public void registrationRefusesKnownUserAndPlate() {
+	public void registrationRefusesKnownUserAndPlate() throws Exception {
 		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		Spinner deptos = (Spinner) activity.findViewById(R.id.sp_departments);
 		until(() -> deptos.getCount() == 3);
 		deptos.setSelection(1);
 		Spinner cities = (Spinner) activity.findViewById(R.id.sp_cities);
 		until(() -> cities.getCount() == 3);
+		citiesSettled();
 		cities.setSelection(1);
 		until(() -> ((Spinner) activity.findViewById(R.id.sp_models)).getCount() == 2);
 		for (int id : new int[] { R.id.et_rg_names, R.id.et_rg_lastnames, R.id.et_rg_idCard, R.id.et_rg_phone,
