@@ -71,8 +71,8 @@ public class SetupResponseTask extends HttpRequest {
 				Config.writeConfigBoolean(activity.getApplicationContext(), "appManejaEstados", appManejaEstados);
 				Config.writeConfigString(activity.getApplicationContext(), "urlPropaganda", urlPropaganda);
 				Config.writeConfigString(activity.getApplicationContext(), "webPropaganda", webPropaganda);
-				Config.writeConfigString(activity.getApplicationContext(), "idCiudad", idDepto);
-				Config.writeConfigString(activity.getApplicationContext(), "idDepto", idCiudad);
+				Config.writeConfigString(activity.getApplicationContext(), "idCiudad", idCiudad);
+				Config.writeConfigString(activity.getApplicationContext(), "idDepto", idDepto);
 				Config.writeConfigBoolean(activity.getApplicationContext(), "loginRedirect", false);
 				
 				Config.cfg_intervaloTripReportarPosicionMetros = contenido.getInt("ReportarPosicionMetros");

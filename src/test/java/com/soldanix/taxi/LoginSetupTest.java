@@ -70,6 +70,8 @@ public class LoginSetupTest {
 		assertEquals("11", Config.readConfigString(Host.app(), "idAuto"));
 		assertEquals("XYZ789", Config.readConfigString(Host.app(), "matricula"));
 		assertTrue(Config.readConfigBoolean(Host.app(), "appManejaEstados"));
+		assertEquals("11", Config.readConfigString(Host.app(), "idCiudad"));
+		assertEquals("1", Config.readConfigString(Host.app(), "idDepto"));
 		String stored = Config.readConfigString(Host.app(), "pubnubSubscribeKey");
 		assertFalse(stored.contains(TaxiWebService.SUBSCRIBE_KEY));
 		assertEquals(TaxiWebService.SUBSCRIBE_KEY, new SimpleCrypto().decrypt("ENCRYPTION_KEY_PLACEHOLDER", stored));

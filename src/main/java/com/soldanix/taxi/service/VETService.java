@@ -241,8 +241,8 @@ public class VETService extends Service {
 						getApplicationContext(), "idCiudad");
 				String idDepto = Config.readConfigString(
 						getApplicationContext(), "idDepto");
-				pubnub.subscribe(idDepto + "_city", callback);
-				pubnub.subscribe(idCiudad + "_depto", callback);
+				pubnub.subscribe(idCiudad + "_city", callback);
+				pubnub.subscribe(idDepto + "_depto", callback);
 				pubnub.subscribe("all_taxis", callback);
 			} catch (Exception e) {
 				Toast.makeText(context,
