@@ -135,6 +135,13 @@ public class WaitServiceTest {
 		until(() -> "0".equals(Host.ws.taxiState("10")));
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 		assertEquals("", Config.readConfigString(Host.app(), "idAuto"));
+		// Logged out, the taxi hears no offer on any of its channels.
+		while (shadowOf(Host.app()).getNextStartedActivity() != null) {
+		}
+		Host.publish("all_taxis", new org.json.JSONObject().put("Action", "REQUEST").put("UUID", "u0"));
+		Thread.sleep(1500);
+		until(() -> true);
+		assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

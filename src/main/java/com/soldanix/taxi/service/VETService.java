@@ -42,6 +42,8 @@ import android.os.Binder;
  */
 public class VETService extends Service {
 	private String idAuto, tripId, channelName;
+	// The city, department and all-taxis channels subscribed beside channelName.
+	private String[] sharedChannels = {};
 	private Location lastLocation;
 	private Pubnub pubnub;
 	private Time lastReportTime;
@@ -189,6 +191,7 @@ public class VETService extends Service {
 		notificationManager.cancel(taxiNotificationId);
 		notificationManager.cancel(sosNotificationId);
 		pubnub.unsubscribe(channelName);
+		pubnub.unsubscribe(sharedChannels);
 		unregisterReceiver(connectivityReceiver);
 		locationTracker.stop();
 		serviceStarted = false;
@@ -197,6 +200,9 @@ public class VETService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (serviceStarted) {
+			hideNotification();
+		}
 		if (wakeLock != null) {
 			wakeLock.release();
 			showToastIfEnabled("Partial Wake Lock : " + wakeLock.isHeld());
@@ -244,6 +250,7 @@ public class VETService extends Service {
 				pubnub.subscribe(idCiudad + "_city", callback);
 				pubnub.subscribe(idDepto + "_depto", callback);
 				pubnub.subscribe("all_taxis", callback);
+				sharedChannels = new String[] { idCiudad + "_city", idDepto + "_depto", "all_taxis" };
 			} catch (Exception e) {
 				Toast.makeText(context,
 						"ErrorCallback (pubnub): " + e.toString(),
