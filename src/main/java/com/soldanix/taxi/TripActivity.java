@@ -687,9 +687,8 @@ public class TripActivity extends SherlockFragmentActivity {
 	protected void onDestroy() {
 		pubnub.setResumeOnReconnect(false);
 
-		// Cancel, unsubscribe and tracker stop happen only on a real finish, not when the activity
-		// is recreated. The server cancel is sent only if the trip was never accepted, started or
-		// completed.
+		// Cancel and unsubscribe happen only on a real finish, not when the activity is recreated.
+		// The server cancel is sent only if the trip was never accepted, started or completed.
 		if (isFinishing()) {
 
 			if (!(started || accepted || completed)) {
@@ -706,9 +705,10 @@ public class TripActivity extends SherlockFragmentActivity {
 			}
 
 			pubnub.unsubscribe(carId + "_trip");
-			if (locationTracker != null) {
-				locationTracker.stop();
-			}
+		}
+		// The tracker is this instance's, so it stops on every destroy; a recreated screen starts its own.
+		if (locationTracker != null) {
+			locationTracker.stop();
 		}
 
 		super.onDestroy();

@@ -182,10 +182,14 @@ public class TripTest {
 		return nextScreen();
 	}
 
-	private static ActivityController<TripActivity> tripController() throws Exception {
+	private static Intent tripIntent() throws Exception {
 		ConfirmTripActivity activity = confirm();
 		activity.btnConfirmTrip_AcceptBajo_Click(null);
-		return Robolectric.buildActivity(TripActivity.class, Host.next(activity)).setup();
+		return Host.next(activity);
+	}
+
+	private static ActivityController<TripActivity> tripController() throws Exception {
+		return Robolectric.buildActivity(TripActivity.class, tripIntent()).setup();
 	}
 
 	private static TripActivity trip() throws Exception {
@@ -239,6 +243,31 @@ public class TripTest {
 		controller.pause().stop().destroy();
 		until(() -> "CANCELLED".equals(Host.ws.tripState(UUID)));
 		assertEquals(1, Host.ws.requests("cancelarViaje").size());
+	}
+
+	private static int gpsRequests() {
+		return shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE))
+				.getLocationRequests(LocationManager.GPS_PROVIDER).size();
+	}
+
+	/** A recreated trip screen leaves one tracker; one closed before the location client connects closes. */
+	@Test
+	public void tripScreenStopsItsTracker() throws Exception {
+		int waiting = gpsRequests();
+		Intent intent = tripIntent();
+		ActivityController<TripActivity> controller = Robolectric.buildActivity(TripActivity.class, intent).setup();
+		assertEquals(waiting + 1, gpsRequests());
+		controller.recreate();
+		until(() -> true);
+		assertEquals(waiting + 1, gpsRequests());
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		assertEquals(waiting, gpsRequests());
+		ActivityController<TripActivity> early = Robolectric.buildActivity(TripActivity.class, intent).create();
+		early.get().finish();
+		early.destroy();
+		until(() -> true);
+		assertEquals(waiting, gpsRequests());
 	}
 
 	private static List<String> toPassenger() {

@@ -51,6 +51,10 @@ public class LocationClient implements GooglePlayServicesClient {
         }
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public Location getLastLocation() {
         Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         Location network = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -73,6 +77,9 @@ public class LocationClient implements GooglePlayServicesClient {
     }
 
     public void removeLocationUpdates(LocationListener listener) {
+        if (!connected) {
+            throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
+        }
         android.location.LocationListener forward = listeners.remove(listener);
         if (forward != null) {
             manager.removeUpdates(forward);

@@ -50,7 +50,7 @@ public class LocationTracker implements
 
     //Detiene la conexion
     public void stop(){
-        if(locationListener != null){
+        if(locationListener != null && locationClient.isConnected()){
             locationClient.removeLocationUpdates(locationListener);
         }
         locationClient.disconnect();
