@@ -25,19 +25,15 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 	
 	public void onClick(View v)
     {
-    	boolean hasErrors = false;
-    	
-        // perform validation before allowing dialog to close
+        // perform validation; the dialog closes only when the server accepts the change
         SetupActivity.setPendingValue(activity, passwordField.getText().toString());
         if (SetupActivity.getPendingValue(activity).length() == 0)
         {
         	passwordField.setError("Campo obligatorio");
-        	hasErrors = true;
         }
         else if (SetupActivity.getPendingValue(activity).length() < 4 || SetupActivity.getPendingValue(activity).length() > 10)
         {
         	passwordField.setError("Minimo 4 y máximo 10 caracteres");
-        	hasErrors = true;
         }
         else
         {
@@ -53,8 +49,5 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 	        HttpRequest pwdChangeTask = new PasswordChangeTask(this, activity.getApplicationContext(), new Integer[] {5}, dialog);
 	        pwdChangeTask.execute(Config.getServerWSTaxiURI() + "modificarContrasenia", item);
         }
-        
-        if (!hasErrors)
-        	dialog.dismiss();
     }
 }

@@ -197,8 +197,10 @@ public class LoginSetupTest {
 		assertEquals("Minimo 4 y máximo 10 caracteres", input.getError().toString());
 		assertTrue(dialog.isShowing());
 		input.setText("nueva1");
-		click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(dialog.isShowing());
 		until(() -> "Contraseña cambiada correctamente".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(dialog.isShowing());
 		assertEquals("nueva1", Config.readConfigString(Host.app(), "passChofer"));
 		assertEquals("nueva1", Host.ws.driverPassword("chofer1"));
 	}
