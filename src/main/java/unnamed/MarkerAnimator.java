@@ -40,8 +40,8 @@ public class MarkerAnimator implements Runnable {
 	@Override
 	public void run() {
 		long elapsed = SystemClock.uptimeMillis() - startTime;
-		// animation lasts 500 ms
-		float t = interpolator.getInterpolation((float)elapsed/500);
+		// animation lasts 500 ms; the last frame lands on the target, not past it
+		float t = interpolator.getInterpolation(Math.min(1f, (float)elapsed/500));
 		double lng = t * from.longitude + (1 - t) * to.longitude;
 		double lat = t * from.latitude + (1 - t) * to.latitude;
 		marker.setPosition(new LatLng(lat, lng));

@@ -304,7 +304,7 @@ public class TripTest {
 		until(() -> toPassenger().size() == 5);
 		assertEquals("LOCATION", new JSONObject(toPassenger().get(4)).getString("Action"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(moved.latitude, TripActivity.getTaxiMarker(trip).getPosition().latitude, 1e-4);
+		assertEquals(moved.latitude, TripActivity.getTaxiMarker(trip).getPosition().latitude, 1e-9);
 
 		until(() -> Host.relay.listening("10_trip"));
 		Host.publish("10_trip", new JSONObject().put("UUID", UUID).put("Action", "CONFIRM"));
