@@ -191,11 +191,12 @@ public class ConfirmTripActivity extends SherlockActivity {
 	}
 
 	/**
-	 * Does nothing if never bound; clears the service's open flag before unbinding.
+	 * Does nothing if never bound; clears the service's open flag before unbinding. The flag is
+	 * static, so it is cleared even when the connection has not arrived yet.
 	 */
 	void unbindFromService() {
 		if (bound) {
-			vetService.setConfirmTripAbierto(false);
+			VETService.setTripOpenFlag(false);
 			unbindService(serviceConnection);
 			bound = false;
 		}

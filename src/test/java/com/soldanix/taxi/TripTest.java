@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
@@ -120,6 +122,7 @@ public class TripTest {
 	public void acceptOpensTrip() throws Exception {
 		ConfirmTripActivity activity = confirm();
 		assertTrue(VETService.isConfirmTripOpen());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(activity, "mediaPlayer")).isPlaying());
 		activity.btnConfirmTrip_AcceptMedio_Click(null);
 		Intent trip = Host.next(activity);
 		assertEquals(TripActivity.class.getName(), trip.getComponent().getClassName());
@@ -173,6 +176,17 @@ public class TripTest {
 		Host.publish("10_confirm", new JSONObject().put("UUID", UUID).put("Action", "CANCEL"));
 		until(activity::isFinishing);
 		controller.pause().stop().destroy();
+		until(() -> answers().size() == 1);
+		assertEquals("2", answers().get(0).optString("respuesta"));
+	}
+
+	/** A confirm screen closed before the service connects still closes and rejects the offer. */
+	@Test
+	public void confirmClosedBeforeServiceConnects() throws Exception {
+		ActivityController<ConfirmTripActivity> controller =
+				Robolectric.buildActivity(ConfirmTripActivity.class, confirmIntent()).create();
+		controller.get().finish();
+		controller.destroy();
 		until(() -> answers().size() == 1);
 		assertEquals("2", answers().get(0).optString("respuesta"));
 	}
@@ -311,8 +325,10 @@ public class TripTest {
 		until(() -> trip.findViewById(R.id.tripRootLayout).getBackground() instanceof ColorDrawable);
 		Host.publish("10_trip", new JSONObject().put("UUID", UUID).put("Action", "MESSAGE").put("Contenido", "Ya salgo"));
 		until(() -> "Ya salgo".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertTrue(trip.player.isPlaying());
 		Host.publish("10_trip", new JSONObject().put("UUID", UUID).put("Action", "CANCEL"));
 		until(() -> trip.getString(R.string.lblPassengerLeftError1).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertTrue(trip.player.isPlaying());
 		Host.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		until(trip::isFinishing);
 		controller.pause().stop().destroy();
