@@ -685,7 +685,10 @@ public class TripActivity extends SherlockFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		pubnub.setResumeOnReconnect(false);
+		// pubnub stays null when getting the client failed in onCreate.
+		if (pubnub != null) {
+			pubnub.setResumeOnReconnect(false);
+		}
 
 		// Cancel and unsubscribe happen only on a real finish, not when the activity is recreated.
 		// The server cancel is sent only if the trip was never accepted, started or completed.
@@ -704,7 +707,9 @@ public class TripActivity extends SherlockFragmentActivity {
 				new TripNoOpTask(this, this).execute(requestUrl, parameter);
 			}
 
-			pubnub.unsubscribe(carId + "_trip");
+			if (pubnub != null) {
+				pubnub.unsubscribe(carId + "_trip");
+			}
 		}
 		// The tracker is this instance's, so it stops on every destroy; a recreated screen starts its own.
 		if (locationTracker != null) {
@@ -759,7 +764,10 @@ public class TripActivity extends SherlockFragmentActivity {
 								this.activity.getString(R.string.lblPassengerLeftError1), new FinishActivityClickListener(this));
 
 						// The player is stored on the activity, and a new one replaces any earlier
-						// reference.
+						// one, which is released first.
+						if (this.activity.player != null) {
+							this.activity.player.release();
+						}
 						this.activity.player = MediaPlayer.create(this.activity.getApplicationContext(), R.raw.accident);
 						this.activity.player.setOnPreparedListener(new HandlerSoundPreparedListener(this));
 
@@ -776,6 +784,9 @@ public class TripActivity extends SherlockFragmentActivity {
 
 						TripActivity.getDialogs(this.activity).showInfoDialog(title, text);
 
+						if (this.activity.player != null) {
+							this.activity.player.release();
+						}
 						this.activity.player = MediaPlayer.create(this.activity.getApplicationContext(), R.raw.alert);
 						this.activity.player.setOnPreparedListener(new HandlerAlertPreparedListener(this));
 					}
