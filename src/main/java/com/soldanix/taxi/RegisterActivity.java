@@ -91,6 +91,7 @@ public class RegisterActivity extends SherlockActivity {
 		citySpinner = (Spinner)findViewById(R.id.sp_cities);
 		modelSpinner = (Spinner)findViewById(R.id.sp_models);
 		brandSpinner = (Spinner)findViewById(R.id.sp_brands);
+		photoButton = (ImageButton)findViewById(R.id.ib_rg_photo);
 
 		// Both lists load asynchronously. The selection listeners are attached afterwards.
 		loadDepartments();
@@ -326,8 +327,8 @@ public class RegisterActivity extends SherlockActivity {
 						this.getContentResolver(), selectedImage);
 
 				// getOrientation returns degrees. For example, 90 turns the bitmap a quarter turn
-				// clockwise.
-				if (getOrientation(getApplicationContext(), selectedImage) != 0) {
+				// clockwise; 0 and the -1 of an unknown orientation leave it as is.
+				if (getOrientation(getApplicationContext(), selectedImage) > 0) {
 					Matrix matrix = new Matrix();
 					matrix.postRotate(getOrientation(getApplicationContext(), selectedImage));
 					// The previous rotated bitmap is recycled to free its pixels before it is

@@ -155,9 +155,9 @@ public class SetupActivity extends SherlockActivity {
 		if (!this.busy) {
 			final String username = this.usernameField.getText().toString().trim();
 			// The car id is resolved before the username is checked, so it is updated even when
-			// validation fails.
-			selectedCarId = getCarIdFromName(carNames[this.carSpinner.getSelectedItemPosition()]);
-			selectedCarName = carNames[this.carSpinner.getSelectedItemPosition()];
+			// validation fails. With no car to select both stay null.
+			selectedCarId = getCarIdFromName((String) this.carSpinner.getSelectedItem());
+			selectedCarName = (String) this.carSpinner.getSelectedItem();
 			final String password = this.passwordField.getText().toString().trim();
 
 			// Input is trimmed, so a username of only spaces counts as empty and no request is

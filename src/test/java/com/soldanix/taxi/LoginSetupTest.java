@@ -7,12 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -126,6 +131,12 @@ public class LoginSetupTest {
 		String[][] fields = { { "et_rg_names", "Ana" }, { "et_rg_lastnames", "Ruiz" }, { "et_rg_idCard", "123" },
 				{ "et_rg_phone", "300" }, { "et_rg_username", "ana" }, { "et_rg_password", "4321" },
 				{ "et_rg_plateNumber", "NEW001" }, { "et_rg_year", "2014" } };
+		activity.takeAPicture();
+		Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", picture));
+		ImageButton photo = (ImageButton) activity.findViewById(R.id.ib_rg_photo);
+		assertSame(picture, ((BitmapDrawable) photo.getDrawable()).getBitmap());
 		activity.btnRegistroGuardar_Click(null);
 		TextView names = (TextView) activity.findViewById(R.id.et_rg_names);
 		assertNotNull(names.getError());
@@ -183,6 +194,14 @@ public class LoginSetupTest {
 		setup.setupBtnGuardar_Click(null);
 		until(() -> setup.getString(R.string.error_config_incomplete).equals(latestDialogMessage()));
 		assertEquals("", Config.readConfigString(Host.app(), "idAuto"));
+
+		// With no taxi to choose, saving asks the server without one and is refused the same way.
+		Config.dictionaryAutos.clear();
+		SetupActivity noTaxis = Host.open(setupIntent);
+		ShadowAlertDialog.reset();
+		noTaxis.setupBtnGuardar_Click(null);
+		until(() -> setup.getString(R.string.error_config_incomplete).equals(latestDialogMessage()));
+		assertFalse(Host.ws.requests("asignarTaxiAChofer").get(1).has("idTaxi"));
 	}
 
 	/** J5: the changed password is stored and is the one the next login needs. */
