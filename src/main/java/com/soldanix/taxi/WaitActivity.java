@@ -91,6 +91,7 @@ public class WaitActivity extends SherlockActivity {
 
 	void unbindVetService() {
 		if (serviceBound) {
+			unbindService(serviceConnection);
 			serviceBound = false;
 		}
 	}
@@ -198,6 +199,7 @@ public class WaitActivity extends SherlockActivity {
 				getString(R.string.wait_title));
 		span.setSpan(new TypefaceSpan(activity, "OpenSans-Italic.ttf"), 0,
 				span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		getSupportActionBar().setTitle(span);
 	}
 
 	public void btnPropaganda_Click(View v) {
@@ -422,7 +424,9 @@ public class WaitActivity extends SherlockActivity {
 		Config.writeConfigString(getApplicationContext(), "matricula", "");
 		Config.writeConfigString(getApplicationContext(), "idAuto", "");
 		// The idAuto field still holds the old id here, even though the stored value was just
-		// blanked. So the disconnect request (state 0) still names this taxi.
+		// blanked. So the disconnect request (state 0) still names this taxi. A state change still
+		// pending must not drop it, so the guard is opened first.
+		requestInProgress = false;
 		requestState(0, 1);
 		vetService.hideNotification();
 	}

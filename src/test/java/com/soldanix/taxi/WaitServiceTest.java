@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,15 @@ public class WaitServiceTest {
 		Host.start();
 	}
 
-	private WaitActivity openWait() throws Exception {
-		WaitActivity wait = Host.open(Host.session());
+	private ActivityController<WaitActivity> waitController() throws Exception {
+		ActivityController<WaitActivity> controller = Robolectric.buildActivity(WaitActivity.class, Host.session()).setup();
+		WaitActivity wait = controller.get();
 		until(() -> Host.ws.requests("consultarEstadoTaxi").size() > 0 && WaitActivity.getVetService(wait) != null);
-		return wait;
+		return controller;
+	}
+
+	private WaitActivity openWait() throws Exception {
+		return waitController().get();
 	}
 
 	private static int visibility(WaitActivity wait, int id) {
@@ -109,7 +115,8 @@ public class WaitServiceTest {
 		Host.ws.adWeb = "http://127.0.0.1/promo";
 		String[] keys = { "ultimaSolicitudFechaHora", "ultimaSolicitudNombre", "ultimaSolicitudDireccion",
 				"ultimaSolicitudNumero", "ultimaSolicitudRefOrigen", "ultimaSolicitudRefDestino" };
-		WaitActivity wait = openWait();
+		ActivityController<WaitActivity> controller = waitController();
+		WaitActivity wait = controller.get();
 		for (String key : keys) {
 			Config.writeConfigString(Host.app(), key, key + "-valor");
 		}
@@ -131,8 +138,12 @@ public class WaitServiceTest {
 		Host.ws.requests("cambiarEstado").clear();
 		wait.btnDisponible_Click(null);
 		until(() -> visibility(wait, R.id.btnNoDisponible) == View.VISIBLE);
+		// Logging out while a state change is pending still disconnects the taxi and unbinds.
+		wait.btnOcupado_Click(null);
 		wait.btnCerrarSesion_Click(null);
+		controller.pause().stop().destroy();
 		until(() -> "0".equals(Host.ws.taxiState("10")));
+		assertTrue(shadowOf(Host.app()).getBoundServiceConnections().isEmpty());
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 		assertEquals("", Config.readConfigString(Host.app(), "idAuto"));
 		// Logged out, the taxi hears no offer on any of its channels.
