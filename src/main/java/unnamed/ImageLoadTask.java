@@ -42,7 +42,9 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Object> {
 
 		try {
 			URL url = new URL(strings[0]);
-			this.bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+			InputStream in = (InputStream)url.getContent();
+			this.bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			this.bitmap = null;
 		}

@@ -25,7 +25,7 @@ public class VetPubnubCallback extends Callback {
 		try {
 
 			// Each "mensaje" text is shown as a toast, then forwarded as a Message. Payloads
-			// without it are dropped silently.
+			// without it are logged and dropped.
 			JSONObject json = (JSONObject) message;
 			String txt = json.getString("mensaje");
 						VETService.showToast(this.service, "Arribó nuevo mensaje pubnub: " + txt);
@@ -36,7 +36,9 @@ public class VetPubnubCallback extends Callback {
 						msg.setData(bun);
 						VETService.getLocalDb(this.service).sendMessage(msg);
 			
-		} catch (JSONException e) {}
+		} catch (JSONException e) {
+			Log.e("PubnubService", "Error al formatear mensaje entrante: " + e.getMessage());
+		}
 	}
 
 	@Override

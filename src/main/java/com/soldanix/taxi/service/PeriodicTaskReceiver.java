@@ -30,7 +30,7 @@ public class PeriodicTaskReceiver extends BroadcastReceiver {
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			// The first broadcast is about 1000 ms from now, then every 2000 ms. From API 19 on,
 			// repeating alarms are inexact.
-			am.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + 1000, 2000, pendingIntent);
+			am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000, 2000, pendingIntent);
 		}
 	}
 	
