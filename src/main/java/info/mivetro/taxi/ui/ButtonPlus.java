@@ -6,15 +6,7 @@ import android.widget.Button;
 
 public class ButtonPlus extends Button {
 
-	public ButtonPlus(Context context) {
-		super(context);
-	}
-
 	public ButtonPlus(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ButtonPlus(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }
