@@ -88,9 +88,12 @@ final class Host {
 		return service;
 	}
 
-	/** Runs the main looper until the condition holds (10 s at most). */
+	/**
+	 * Runs the main looper until the condition holds (20 s at most, so a PubNub subscribe the SDK
+	 * retries after its 5 s interval still arrives).
+	 */
 	static void until(BooleanSupplier condition) {
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
