@@ -6,6 +6,9 @@ import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Window;
@@ -51,7 +55,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 	private TextView distanceView;
 
 	private int tripWithTokens;
-    private ConfirmTripActivity$MyPubnubHandler pubnubHandler;
+    private MyPubnubHandler pubnubHandler;
     private boolean responded = false;
     private MediaPlayer mediaPlayer;
     ProgressBar progressBar;
@@ -68,7 +72,7 @@ public class ConfirmTripActivity extends SherlockActivity {
     private String channel;
     private String passengerId;
 
-    ConfirmTripActivity$MyTimer timer;
+    MyTimer timer;
     private double originLat;
     private double originLng;
 
@@ -160,7 +164,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 		return activity.cost;
 	}
 
-	public static ConfirmTripActivity$MyPubnubHandler getPubnubHandler(ConfirmTripActivity activity) {
+	public static MyPubnubHandler getPubnubHandler(ConfirmTripActivity activity) {
 		return activity.pubnubHandler;
 	}
 
@@ -213,7 +217,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 		setContentView(R.layout.activity_confirm);
 
         bindToService();
-        pubnubHandler = new ConfirmTripActivity$MyPubnubHandler(this);
+        pubnubHandler = new MyPubnubHandler(this);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		int currentProgress = 0;
@@ -324,7 +328,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 
         // 15000 ms in total with a tick every 1000 ms; MyTimer's progress arithmetic depends on
         // these values.
-        timer = new ConfirmTripActivity$MyTimer(this, 15000, 1000);
+        timer = new MyTimer(this, 15000, 1000);
         timer.start();
 	}
 
@@ -439,5 +443,80 @@ public class ConfirmTripActivity extends SherlockActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+	}
+
+	/**
+	 * Created on the main thread in onCreate, so its messages are handled there, where Toast and
+	 * finish() can run.
+	 */
+	public static class MyPubnubHandler extends Handler {
+
+	    final ConfirmTripActivity activity;
+
+	    public MyPubnubHandler(ConfirmTripActivity confirmtrip) {
+	        super();
+	        activity = confirmtrip;
+	    }
+
+	    @Override
+	    public void handleMessage(Message msg) {
+	        Bundle bundle = msg.getData();
+	        String mensaje = bundle.getString("mensaje");
+
+	        JSONObject jsonObj = null;
+	        try {
+	            jsonObj = new JSONObject(mensaje);
+
+	            // Si es el mismo mensaje que estoy esperando
+	            if (jsonObj.getString("UUID").equals(ConfirmTripActivity.getUuid(activity))) {
+	            	String estado = jsonObj.getString("Action");
+	                // Mensaje recibido, detener el timer
+	            	// Si el mensaje recibido es CANCEL
+	            	if (estado.equals("CANCEL")) {
+	            		// finish() here leaves responded false, so onDestroy will still send a
+	            		// rejection. Actions other than CANCEL and ASSIGNED are ignored.
+	            		activity.timer.cancel();
+	            		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.ClientCanceledMessage), Toast.LENGTH_LONG).show();
+	            		activity.finish();
+	            	}
+	                if (estado.equals("ASSIGNED")) {
+	                    activity.timer.cancel();
+	                    // Mostrar un mensaje al usuario y cerrar la actividad
+	                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.ClientAssignedMessage), Toast.LENGTH_LONG).show();
+	                    activity.finish();
+	            	}
+	            }
+	        } catch (JSONException jsonEx) {
+	            jsonEx.printStackTrace();
+	        }
+	    }
+	}
+
+	public static class MyTimer extends CountDownTimer {
+
+	    final ConfirmTripActivity activity;
+
+	    public MyTimer(
+	            ConfirmTripActivity confirmTripActivity, long millisInFuture, long countDownInterval)
+	    {
+	        super(millisInFuture, countDownInterval);
+	        activity = confirmTripActivity;
+	    }
+
+	    @Override
+	    public void onFinish()
+	    {
+	        // Fires after 15 seconds unanswered; rejectTrip does nothing if an answer was already
+	        // sent.
+	        activity.rejectTrip();
+	    }
+
+	    @Override
+	    public void onTick(long millisUntilFinished)
+	    {
+	        // For example, at 14000 ms left, (16000 - 14000) / 1000 + 1 = 3.
+	        int progress = (int)((16000L - millisUntilFinished) / 1000L) + 1;
+	        activity.progressBar.setProgress(progress);
+	    }
 	}
 }

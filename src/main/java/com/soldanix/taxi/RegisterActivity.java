@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -99,8 +100,8 @@ public class RegisterActivity extends SherlockActivity {
 
 		// The listeners also fire for the initial selection once items arrive, so the first
 		// department's cities and first brand's models load without user input.
-		departmentSpinner.setOnItemSelectedListener(new RegisterActivity$CustomOnItemSelectedListener(this));
-		brandSpinner.setOnItemSelectedListener(new RegisterActivity$CustomOnItemSelectedListener2(this));
+		departmentSpinner.setOnItemSelectedListener(new DepartmentSelectedListener(this));
+		brandSpinner.setOnItemSelectedListener(new BrandSelectedListener(this));
 	}
 
 	static void loadCities(RegisterActivity activity, String idDepartamento) {
@@ -390,6 +391,56 @@ public class RegisterActivity extends SherlockActivity {
 		@Override
 		public String toString() {
 			return text;
+		}
+
+	}
+
+	/**
+	 * On department selection, loads the cities for the chosen row's value.
+	 */
+	public static class DepartmentSelectedListener implements AdapterView.OnItemSelectedListener {
+
+		final RegisterActivity activity;
+		public DepartmentSelectedListener(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+			// Spinner items must be RegisterActivity.SpinnerRow, or this cast throws.
+			RegisterActivity.SpinnerRow row = (RegisterActivity.SpinnerRow) parent.getItemAtPosition(pos);
+			String value = row.value;
+
+			RegisterActivity.loadCities(activity, value);
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> arg0) {
+		}
+
+	}
+
+	/**
+	 * On brand selection, loads the models for the chosen row's value. Items must be
+	 * RegisterActivity.SpinnerRow.
+	 */
+	public static class BrandSelectedListener implements AdapterView.OnItemSelectedListener {
+
+		final RegisterActivity activity;
+		public BrandSelectedListener(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+			RegisterActivity.SpinnerRow row = (RegisterActivity.SpinnerRow) parent.getItemAtPosition(pos);
+			String value = row.value;
+
+			RegisterActivity.loadModels(activity, value);
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> arg0) {
 		}
 
 	}
