@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.achievement.Achievements$UpdateAchievementResult;
+import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.achievement.OnAchievementUpdatedListener;
 
 /**
  * Bridges an UpdateAchievementResult to OnAchievementUpdatedListener and reduces the Status to its
  * integer code.
  */
-public class AchievementUpdatedAdapter implements a$c {
+public class AchievementUpdatedAdapter implements a.c {
     final GamesClient client;
     final OnAchievementUpdatedListener listener;
 
@@ -18,7 +18,7 @@ public class AchievementUpdatedAdapter implements a$c {
         this.listener = paramOnAchievementUpdatedListener;
     }
 
-    public void onResult(Achievements$UpdateAchievementResult paramUpdateAchievementResult) {
+    public void onResult(Achievements.UpdateAchievementResult paramUpdateAchievementResult) {
         int i = paramUpdateAchievementResult.getStatus().getStatusCode();
         // The achievement ID is forwarded whatever the code says, so the listener has to read the
         // code.
@@ -27,6 +27,6 @@ public class AchievementUpdatedAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((Achievements$UpdateAchievementResult) paramObject);
+        onResult((Achievements.UpdateAchievementResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.achievement.Achievements$UpdateAchievementResult;
+import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.achievement.OnAchievementUpdatedListener;
 
 /**
  * Reduces the Status to its code and then passes the achievement ID, the same mapping as the other
  * achievement adapter.
  */
-public class AchievementUpdatedNotifier implements a$c {
+public class AchievementUpdatedNotifier implements a.c {
     final GamesClient client;
     final OnAchievementUpdatedListener listener;
 
@@ -18,7 +18,7 @@ public class AchievementUpdatedNotifier implements a$c {
         this.listener = paramOnAchievementUpdatedListener;
     }
 
-    public void onResult(Achievements$UpdateAchievementResult paramUpdateAchievementResult) {
+    public void onResult(Achievements.UpdateAchievementResult paramUpdateAchievementResult) {
         int i = paramUpdateAchievementResult.getStatus().getStatusCode();
         this.listener.onAchievementUpdated(i, paramUpdateAchievementResult.getAchievementId());
     }
@@ -26,6 +26,6 @@ public class AchievementUpdatedNotifier implements a$c {
     @Override
     public void a(Object paramObject) {
         // The cast throws ClassCastException unless the result is an UpdateAchievementResult.
-        onResult((Achievements$UpdateAchievementResult) paramObject);
+        onResult((Achievements.UpdateAchievementResult) paramObject);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.common.api.Api$a;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.fl;
 
 public final class ClientBinder extends StatusResultBase {
@@ -9,7 +9,7 @@ public final class ClientBinder extends StatusResultBase {
     }
 
     @Override
-    protected void a(Api$a paramClient) {
+    protected void a(Api.a paramClient) {
         // The client must be an fl. Any other type throws ClassCastException before b is called.
         execute((fl) paramClient);
     }

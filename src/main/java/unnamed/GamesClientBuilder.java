@@ -2,35 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.Api$a;
-import com.google.android.gms.common.api.Api$b;
-import com.google.android.gms.common.api.GoogleApiClient$ApiOptions;
-import com.google.android.gms.common.api.GoogleApiClient$ConnectionCallbacks;
-import com.google.android.gms.common.api.GoogleApiClient$OnConnectionFailedListener;
-import com.google.android.gms.games.Games$GamesOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.internal.dt;
 import com.google.android.gms.internal.eg;
 import com.google.android.gms.internal.fl;
 
-public final class GamesClientBuilder implements Api$b {
-    public fl buildClient(Context paramContext, dt paramConfig, GoogleApiClient$ApiOptions paramApiOptions, GoogleApiClient$ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient$OnConnectionFailedListener paramOnConnectionFailedListener) {
+public final class GamesClientBuilder implements Api.b {
+    public fl buildClient(Context paramContext, dt paramConfig, GoogleApiClient.ApiOptions paramApiOptions, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramOnConnectionFailedListener) {
         // With no options supplied, a GamesOptions built from null is the default, so fields a to
         // d below can always be read.
-        Games$GamesOptions localGamesOptions1 = new Games$GamesOptions(null);
+        Games.GamesOptions localGamesOptions1 = new Games.GamesOptions(null);
         if (paramApiOptions != null) {
             // Any options object that is not a GamesOptions makes the eg.b condition false with
             // this message. The cast below depends on this.
-            eg.b(paramApiOptions instanceof Games$GamesOptions, "Must provide valid GamesOptions!");
-            localGamesOptions1 = (Games$GamesOptions) paramApiOptions;
+            eg.b(paramApiOptions instanceof Games.GamesOptions, "Must provide valid GamesOptions!");
+            localGamesOptions1 = (Games.GamesOptions) paramApiOptions;
         }
-        Games$GamesOptions localGamesOptions2 = localGamesOptions1;
+        Games.GamesOptions localGamesOptions2 = localGamesOptions1;
         // The constructor arguments are positional: the config values come first, then option
         // fields a, b, c and d in that order.
         return new fl(paramContext, paramConfig.bJ(), paramConfig.bF(), paramConnectionCallbacks, paramOnConnectionFailedListener, paramConfig.bI(), paramConfig.bG(), paramConfig.bK(), localGamesOptions2.a, localGamesOptions2.b, localGamesOptions2.c, localGamesOptions2.d);
     }
 
     @Override
-    public Api$a b(Context paramContext, dt paramConfig, GoogleApiClient$ApiOptions paramApiOptions, GoogleApiClient$ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient$OnConnectionFailedListener paramOnConnectionFailedListener) {
+    public Api.a b(Context paramContext, dt paramConfig, GoogleApiClient.ApiOptions paramApiOptions, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramOnConnectionFailedListener) {
         return buildClient(paramContext, paramConfig, paramApiOptions, paramConnectionCallbacks, paramOnConnectionFailedListener);
     }
 

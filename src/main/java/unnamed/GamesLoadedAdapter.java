@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.GamesMetadata$LoadGamesResult;
+import com.google.android.gms.games.GamesMetadata;
 import com.google.android.gms.games.OnGamesLoadedListener;
 
 /**
  * Adapts a LoadGamesResult to OnGamesLoadedListener by passing the status code and the games.
  */
-public class GamesLoadedAdapter implements a$c {
+public class GamesLoadedAdapter implements a.c {
     final GamesClient client;
     final OnGamesLoadedListener listener;
 
@@ -17,13 +17,13 @@ public class GamesLoadedAdapter implements a$c {
         this.listener = paramOnGamesLoadedListener;
     }
 
-    public void onResult(GamesMetadata$LoadGamesResult paramLoadGamesResult) {
+    public void onResult(GamesMetadata.LoadGamesResult paramLoadGamesResult) {
         this.listener.onGamesLoaded(paramLoadGamesResult.getStatus().getStatusCode(), paramLoadGamesResult.getGames());
     }
 
     @Override
     public void a(Object paramObject) {
         // Any other result type throws ClassCastException at this cast.
-        onResult((GamesMetadata$LoadGamesResult) paramObject);
+        onResult((GamesMetadata.LoadGamesResult) paramObject);
     }
 }

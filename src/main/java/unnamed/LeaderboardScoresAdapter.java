@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.leaderboard.Leaderboards$LoadScoresResult;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
 
 /**
  * Bridges a LoadScoresResult to OnLeaderboardScoresLoadedListener with three arguments: code,
  * leaderboard and scores.
  */
-public class LeaderboardScoresAdapter implements a$c {
+public class LeaderboardScoresAdapter implements a.c {
     final GamesClient client;
     final OnLeaderboardScoresLoadedListener listener;
 
@@ -18,7 +18,7 @@ public class LeaderboardScoresAdapter implements a$c {
         this.listener = paramOnLeaderboardScoresLoadedListener;
     }
 
-    public void onResult(Leaderboards$LoadScoresResult paramLoadScoresResult) {
+    public void onResult(Leaderboards.LoadScoresResult paramLoadScoresResult) {
         int i = paramLoadScoresResult.getStatus().getStatusCode();
         // The leaderboard and the scores are passed whatever the code is, so the listener must
         // check the code.
@@ -27,6 +27,6 @@ public class LeaderboardScoresAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((Leaderboards$LoadScoresResult) paramObject);
+        onResult((Leaderboards.LoadScoresResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.leaderboard.Leaderboards$LoadScoresResult;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
 
 /**
  * Reports a LoadScoresResult as onLeaderboardScoresLoaded with the code, the leaderboard and the
  * scores, in that order.
  */
-public class LeaderboardScoresNotifier implements a$c {
+public class LeaderboardScoresNotifier implements a.c {
     final GamesClient client;
     final OnLeaderboardScoresLoadedListener listener;
 
@@ -18,7 +18,7 @@ public class LeaderboardScoresNotifier implements a$c {
         this.listener = paramOnLeaderboardScoresLoadedListener;
     }
 
-    public void onResult(Leaderboards$LoadScoresResult paramLoadScoresResult) {
+    public void onResult(Leaderboards.LoadScoresResult paramLoadScoresResult) {
         int i = paramLoadScoresResult.getStatus().getStatusCode();
         this.listener.onLeaderboardScoresLoaded(i, paramLoadScoresResult.getLeaderboard(), paramLoadScoresResult.getScores());
     }
@@ -26,6 +26,6 @@ public class LeaderboardScoresNotifier implements a$c {
     @Override
     public void a(Object paramObject) {
         // The cast throws ClassCastException unless the result is a LoadScoresResult.
-        onResult((Leaderboards$LoadScoresResult) paramObject);
+        onResult((Leaderboards.LoadScoresResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchCanceledListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$CancelMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Bridges a CancelMatchResult to OnTurnBasedMatchCanceledListener, passing only the match ID and
  * not a match object.
  */
-public class MatchCanceledAdapter implements a$c {
+public class MatchCanceledAdapter implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchCanceledListener listener;
 
@@ -18,7 +18,7 @@ public class MatchCanceledAdapter implements a$c {
         this.listener = paramOnTurnBasedMatchCanceledListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$CancelMatchResult paramCancelMatchResult) {
+    public void onResult(TurnBasedMultiplayer.CancelMatchResult paramCancelMatchResult) {
         int i = paramCancelMatchResult.getStatus().getStatusCode();
         // The match ID is forwarded whatever the code, so listeners decide from the code.
         this.listener.onTurnBasedMatchCanceled(i, paramCancelMatchResult.getMatchId());
@@ -26,6 +26,6 @@ public class MatchCanceledAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((TurnBasedMultiplayer$CancelMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.CancelMatchResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchInitiatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$InitiateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Bridges an InitiateMatchResult to OnTurnBasedMatchInitiatedListener as a status code plus the
  * match.
  */
-public class MatchInitiatedAdapter implements a$c {
+public class MatchInitiatedAdapter implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchInitiatedListener listener;
 
@@ -18,7 +18,7 @@ public class MatchInitiatedAdapter implements a$c {
         this.listener = paramOnTurnBasedMatchInitiatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$InitiateMatchResult paramInitiateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.InitiateMatchResult paramInitiateMatchResult) {
         int i = paramInitiateMatchResult.getStatus().getStatusCode();
         // The match is passed without checking the code, so on failure the listener gets whatever
         // getMatch returns.
@@ -27,6 +27,6 @@ public class MatchInitiatedAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((TurnBasedMultiplayer$InitiateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.InitiateMatchResult) paramObject);
     }
 }

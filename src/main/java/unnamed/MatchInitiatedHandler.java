@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchInitiatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$InitiateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Forwards an InitiateMatchResult as onTurnBasedMatchInitiated(code, match) without filtering on
  * the status.
  */
-public class MatchInitiatedHandler implements a$c {
+public class MatchInitiatedHandler implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchInitiatedListener listener;
 
@@ -18,7 +18,7 @@ public class MatchInitiatedHandler implements a$c {
         this.listener = paramOnTurnBasedMatchInitiatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$InitiateMatchResult paramInitiateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.InitiateMatchResult paramInitiateMatchResult) {
         int i = paramInitiateMatchResult.getStatus().getStatusCode();
         this.listener.onTurnBasedMatchInitiated(i, paramInitiateMatchResult.getMatch());
     }
@@ -26,6 +26,6 @@ public class MatchInitiatedHandler implements a$c {
     @Override
     public void a(Object paramObject) {
         // The cast accepts only an InitiateMatchResult. Anything else throws ClassCastException.
-        onResult((TurnBasedMultiplayer$InitiateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.InitiateMatchResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchInitiatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$InitiateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Uses the same mapping as the other match-initiated adapters: the status code first, then the
  * match taken from the result.
  */
-public class MatchInitiatedNotifier implements a$c {
+public class MatchInitiatedNotifier implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchInitiatedListener listener;
 
@@ -18,7 +18,7 @@ public class MatchInitiatedNotifier implements a$c {
         this.listener = paramOnTurnBasedMatchInitiatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$InitiateMatchResult paramInitiateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.InitiateMatchResult paramInitiateMatchResult) {
         int i = paramInitiateMatchResult.getStatus().getStatusCode();
         this.listener.onTurnBasedMatchInitiated(i, paramInitiateMatchResult.getMatch());
     }
@@ -26,6 +26,6 @@ public class MatchInitiatedNotifier implements a$c {
     @Override
     public void a(Object paramObject) {
         // Results of any other type throw ClassCastException at this cast.
-        onResult((TurnBasedMultiplayer$InitiateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.InitiateMatchResult) paramObject);
     }
 }

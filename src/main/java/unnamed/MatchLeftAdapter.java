@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchLeftListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$LeaveMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Bridges a LeaveMatchResult to OnTurnBasedMatchLeftListener as a status code plus the match.
  */
-public class MatchLeftAdapter implements a$c {
+public class MatchLeftAdapter implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchLeftListener listener;
 
@@ -17,7 +17,7 @@ public class MatchLeftAdapter implements a$c {
         this.listener = paramOnTurnBasedMatchLeftListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$LeaveMatchResult paramLeaveMatchResult) {
+    public void onResult(TurnBasedMultiplayer.LeaveMatchResult paramLeaveMatchResult) {
         int i = paramLeaveMatchResult.getStatus().getStatusCode();
         // The match is forwarded without checking the code, so the listener has to inspect it.
         this.listener.onTurnBasedMatchLeft(i, paramLeaveMatchResult.getMatch());
@@ -25,6 +25,6 @@ public class MatchLeftAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((TurnBasedMultiplayer$LeaveMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.LeaveMatchResult) paramObject);
     }
 }

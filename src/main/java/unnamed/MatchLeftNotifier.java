@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchLeftListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$LeaveMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Reports a LeaveMatchResult as onTurnBasedMatchLeft(code, match) and forwards every status.
  */
-public class MatchLeftNotifier implements a$c {
+public class MatchLeftNotifier implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchLeftListener listener;
 
@@ -17,7 +17,7 @@ public class MatchLeftNotifier implements a$c {
         this.listener = paramOnTurnBasedMatchLeftListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$LeaveMatchResult paramLeaveMatchResult) {
+    public void onResult(TurnBasedMultiplayer.LeaveMatchResult paramLeaveMatchResult) {
         int i = paramLeaveMatchResult.getStatus().getStatusCode();
         this.listener.onTurnBasedMatchLeft(i, paramLeaveMatchResult.getMatch());
     }
@@ -25,6 +25,6 @@ public class MatchLeftNotifier implements a$c {
     @Override
     public void a(Object paramObject) {
         // An object that is not a LeaveMatchResult throws ClassCastException here.
-        onResult((TurnBasedMultiplayer$LeaveMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.LeaveMatchResult) paramObject);
     }
 }

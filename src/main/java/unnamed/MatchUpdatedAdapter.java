@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Bridges an UpdateMatchResult to OnTurnBasedMatchUpdatedListener and reduces the Status to its
  * integer code.
  */
-public class MatchUpdatedAdapter implements a$c {
+public class MatchUpdatedAdapter implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchUpdatedListener listener;
 
@@ -18,7 +18,7 @@ public class MatchUpdatedAdapter implements a$c {
         this.listener = paramOnTurnBasedMatchUpdatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
         int i = paramUpdateMatchResult.getStatus().getStatusCode();
         // Every result is forwarded, including failures. The listener decides what to do from the
         // code.
@@ -27,6 +27,6 @@ public class MatchUpdatedAdapter implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.UpdateMatchResult) paramObject);
     }
 }

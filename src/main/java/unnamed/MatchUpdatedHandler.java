@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Forwards an UpdateMatchResult to the listener with the status code first and the match second.
  */
-public class MatchUpdatedHandler implements a$c {
+public class MatchUpdatedHandler implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchUpdatedListener listener;
 
@@ -17,7 +17,7 @@ public class MatchUpdatedHandler implements a$c {
         this.listener = paramOnTurnBasedMatchUpdatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
         int i = paramUpdateMatchResult.getStatus().getStatusCode();
         // The match is taken from the result even when the code reports a failure.
         this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
@@ -25,6 +25,6 @@ public class MatchUpdatedHandler implements a$c {
 
     @Override
     public void a(Object paramObject) {
-        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.UpdateMatchResult) paramObject);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdatedListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 /**
  * Bridges an UpdateMatchResult to OnTurnBasedMatchUpdatedListener and keeps only the status code
  * from the Status.
  */
-public class MatchUpdatedListenerAdapter implements a$c {
+public class MatchUpdatedListenerAdapter implements a.c {
     final GamesClient client;
     final OnTurnBasedMatchUpdatedListener listener;
 
@@ -18,7 +18,7 @@ public class MatchUpdatedListenerAdapter implements a$c {
         this.listener = paramOnTurnBasedMatchUpdatedListener;
     }
 
-    public void onResult(TurnBasedMultiplayer$UpdateMatchResult paramUpdateMatchResult) {
+    public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
         int i = paramUpdateMatchResult.getStatus().getStatusCode();
         this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
     }
@@ -26,6 +26,6 @@ public class MatchUpdatedListenerAdapter implements a$c {
     @Override
     public void a(Object paramObject) {
         // The cast throws ClassCastException unless the result is an UpdateMatchResult.
-        onResult((TurnBasedMultiplayer$UpdateMatchResult) paramObject);
+        onResult((TurnBasedMultiplayer.UpdateMatchResult) paramObject);
     }
 }

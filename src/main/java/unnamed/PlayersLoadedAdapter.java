@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.OnPlayersLoadedListener;
-import com.google.android.gms.games.Players$LoadPlayersResult;
+import com.google.android.gms.games.Players;
 
 /**
  * Bridges a LoadPlayersResult to OnPlayersLoadedListener as a status code followed by the players.
  */
-public class PlayersLoadedAdapter implements a$c {
+public class PlayersLoadedAdapter implements a.c {
     final GamesClient client;
     final OnPlayersLoadedListener listener;
 
@@ -17,13 +17,13 @@ public class PlayersLoadedAdapter implements a$c {
         this.listener = paramOnPlayersLoadedListener;
     }
 
-    public void onResult(Players$LoadPlayersResult paramLoadPlayersResult) {
+    public void onResult(Players.LoadPlayersResult paramLoadPlayersResult) {
         this.listener.onPlayersLoaded(paramLoadPlayersResult.getStatus().getStatusCode(), paramLoadPlayersResult.getPlayers());
     }
 
     @Override
     public void a(Object paramObject) {
         // Any result other than a LoadPlayersResult throws ClassCastException here.
-        onResult((Players$LoadPlayersResult) paramObject);
+        onResult((Players.LoadPlayersResult) paramObject);
     }
 }

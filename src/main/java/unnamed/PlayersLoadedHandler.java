@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.OnPlayersLoadedListener;
-import com.google.android.gms.games.Players$LoadPlayersResult;
+import com.google.android.gms.games.Players;
 
 /**
  * Bridges a LoadPlayersResult to OnPlayersLoadedListener as a status code plus the loaded players.
  */
-public class PlayersLoadedHandler implements a$c {
+public class PlayersLoadedHandler implements a.c {
     final GamesClient client;
     final OnPlayersLoadedListener listener;
 
@@ -17,13 +17,13 @@ public class PlayersLoadedHandler implements a$c {
         this.listener = paramOnPlayersLoadedListener;
     }
 
-    public void onResult(Players$LoadPlayersResult paramLoadPlayersResult) {
+    public void onResult(Players.LoadPlayersResult paramLoadPlayersResult) {
         this.listener.onPlayersLoaded(paramLoadPlayersResult.getStatus().getStatusCode(), paramLoadPlayersResult.getPlayers());
     }
 
     @Override
     public void a(Object paramObject) {
         // A result of any other type throws ClassCastException at this cast.
-        onResult((Players$LoadPlayersResult) paramObject);
+        onResult((Players.LoadPlayersResult) paramObject);
     }
 }

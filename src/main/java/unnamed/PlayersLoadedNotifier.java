@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.OnPlayersLoadedListener;
-import com.google.android.gms.games.Players$LoadPlayersResult;
+import com.google.android.gms.games.Players;
 
 /**
  * Turns a LoadPlayersResult into the two-argument onPlayersLoaded call, with the status code first
  * and the players second.
  */
-public class PlayersLoadedNotifier implements a$c {
+public class PlayersLoadedNotifier implements a.c {
     final GamesClient client;
     final OnPlayersLoadedListener listener;
 
@@ -18,13 +18,13 @@ public class PlayersLoadedNotifier implements a$c {
         this.listener = paramOnPlayersLoadedListener;
     }
 
-    public void onResult(Players$LoadPlayersResult paramLoadPlayersResult) {
+    public void onResult(Players.LoadPlayersResult paramLoadPlayersResult) {
         this.listener.onPlayersLoaded(paramLoadPlayersResult.getStatus().getStatusCode(), paramLoadPlayersResult.getPlayers());
     }
 
     @Override
     public void a(Object paramObject) {
         // Only a LoadPlayersResult is valid here. Other objects throw ClassCastException.
-        onResult((Players$LoadPlayersResult) paramObject);
+        onResult((Players.LoadPlayersResult) paramObject);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.google.android.gms.games.GamesClient;
-import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer$ReliableMessageSentCallback;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeReliableMessageSentListener;
 
 /**
  * Adapts ReliableMessageSentCallback to RealTimeReliableMessageSentListener.
  */
-public class RealTimeMessageSentAdapter implements RealTimeMultiplayer$ReliableMessageSentCallback {
+public class RealTimeMessageSentAdapter implements RealTimeMultiplayer.ReliableMessageSentCallback {
     final GamesClient client;
     final RealTimeReliableMessageSentListener listener;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.OnSignOutCompleteListener;
 
-public class SignOutAdapter implements a$c {
+public class SignOutAdapter implements a.c {
     final GamesClient client;
     final OnSignOutCompleteListener listener;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.api.a;
 import com.google.android.gms.games.GamesClient;
 
-public class StatusIgnoringAdapter implements a$c {
+public class StatusIgnoringAdapter implements a.c {
     final GamesClient client;
 
     public StatusIgnoringAdapter(GamesClient paramGamesClient) {

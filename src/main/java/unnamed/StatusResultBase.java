@@ -2,9 +2,9 @@ package unnamed;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.Games$a;
+import com.google.android.gms.games.Games;
 
-public abstract class StatusResultBase extends Games$a {
+public abstract class StatusResultBase extends Games.a {
     StatusResultBase() {
     }
 

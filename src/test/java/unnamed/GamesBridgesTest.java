@@ -8,16 +8,15 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Parcel;
 
-import com.google.android.gms.common.api.GoogleApiClient$ApiOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.dynamic.a;
 import com.google.android.gms.games.GameEntity;
-import com.google.android.gms.games.Games$GamesOptions;
-import com.google.android.gms.games.Players$LoadPlayersResult;
-import com.google.android.gms.games.achievement.Achievements$UpdateAchievementResult;
-import com.google.android.gms.games.leaderboard.Leaderboards$LoadScoresResult;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$CancelMatchResult;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer$UpdateMatchResult;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.Players;
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 import com.google.android.gms.internal.dt;
 import com.google.android.gms.internal.fl;
 
@@ -37,28 +36,28 @@ public class GamesBridgesTest {
 	@Test
 	public void bridgesPassCodeAndPayload() {
 		new AchievementUpdatedAdapter(null, (code, id) -> heard.addAll(Arrays.asList(code, id)))
-				.a(new Achievements$UpdateAchievementResult() {
+				.a(new Achievements.UpdateAchievementResult() {
 					public Status getStatus() { return new Status(3); }
 					public String getAchievementId() { return "logro"; }
 				});
 		new PlayersLoadedNotifier(null, (code, players) -> heard.addAll(Arrays.asList(code, players)))
-				.a(new Players$LoadPlayersResult() {
+				.a(new Players.LoadPlayersResult() {
 					public Status getStatus() { return new Status(0); }
 					public Object getPlayers() { return "jugadores"; }
 				});
 		new LeaderboardScoresAdapter(null, (code, board, scores) -> heard.addAll(Arrays.asList(code, board, scores)))
-				.a(new Leaderboards$LoadScoresResult() {
+				.a(new Leaderboards.LoadScoresResult() {
 					public Status getStatus() { return new Status(7); }
 					public Object getLeaderboard() { return "tabla"; }
 					public Object getScores() { return "puntos"; }
 				});
 		new MatchCanceledAdapter(null, (code, id) -> heard.addAll(Arrays.asList(code, id)))
-				.a(new TurnBasedMultiplayer$CancelMatchResult() {
+				.a(new TurnBasedMultiplayer.CancelMatchResult() {
 					public Status getStatus() { return new Status(1); }
 					public String getMatchId() { return "partida"; }
 				});
 		new MatchUpdatedCallback(null, (code, match) -> heard.addAll(Arrays.asList(code, match)))
-				.a(new TurnBasedMultiplayer$UpdateMatchResult() {
+				.a(new TurnBasedMultiplayer.UpdateMatchResult() {
 					public Status getStatus() { return new Status(2); }
 					public Object getMatch() { return "jugada"; }
 				});
@@ -82,11 +81,11 @@ public class GamesBridgesTest {
 		assertEquals("cuenta", client.account);
 		assertEquals(48, client.gravity);
 		assertEquals(17, client.popupGravity);
-		fl custom = new GamesClientBuilder().buildClient(null, config, new Games$GamesOptions(false, 80, true, 5), null, null);
+		fl custom = new GamesClientBuilder().buildClient(null, config, new Games.GamesOptions(false, 80, true, 5), null, null);
 		assertEquals(80, custom.popupGravity);
 		assertEquals(5, custom.sdkVariant);
 		try {
-			new GamesClientBuilder().buildClient(null, config, new GoogleApiClient$ApiOptions() {}, null, null);
+			new GamesClientBuilder().buildClient(null, config, new GoogleApiClient.ApiOptions() {}, null, null);
 			throw new AssertionError("foreign options accepted");
 		} catch (IllegalArgumentException e) {
 			assertEquals("Must provide valid GamesOptions!", e.getMessage());

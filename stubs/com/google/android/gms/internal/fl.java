@@ -5,17 +5,16 @@ package com.google.android.gms.internal;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.api.Api$a;
-import com.google.android.gms.common.api.GoogleApiClient$ConnectionCallbacks;
-import com.google.android.gms.common.api.GoogleApiClient$OnConnectionFailedListener;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.Games$a;
+import com.google.android.gms.games.Games;
 
-public class fl implements Api$a {
+public class fl implements Api.a {
     public final Context context;
     public final String packageName, account;
-    public final GoogleApiClient$ConnectionCallbacks callbacks;
-    public final GoogleApiClient$OnConnectionFailedListener failedListener;
+    public final GoogleApiClient.ConnectionCallbacks callbacks;
+    public final GoogleApiClient.OnConnectionFailedListener failedListener;
     public final String[] scopes;
     public final int gravity;
     public final View popupView;
@@ -24,8 +23,8 @@ public class fl implements Api$a {
     public final boolean retryingSignIn;
     public final int sdkVariant;
 
-    public fl(Context context, String packageName, String account, GoogleApiClient$ConnectionCallbacks callbacks,
-            GoogleApiClient$OnConnectionFailedListener failedListener, String[] scopes, int gravity, View popupView,
+    public fl(Context context, String packageName, String account, GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener failedListener, String[] scopes, int gravity, View popupView,
             boolean showConnectingPopup, int popupGravity, boolean retryingSignIn, int sdkVariant) {
         this.context = context;
         this.packageName = packageName;
@@ -41,7 +40,7 @@ public class fl implements Api$a {
         this.sdkVariant = sdkVariant;
     }
 
-    public void b(Games$a call) {
+    public void b(Games.a call) {
         call.setResult(call.e(new Status(0)));
     }
 }
