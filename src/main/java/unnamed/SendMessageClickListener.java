@@ -26,18 +26,18 @@ class SendMessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// An empty last trip id means no row was picked, so the typed text is used instead.
-		if(TripActivity.getLastTripId() == ""){
-			TripActivity.setLastTripId(this.text.getText().toString());
+		// An empty pending message means no row was picked, so the typed text is used instead.
+		if(TripActivity.getPendingMessage() == ""){
+			TripActivity.setPendingMessage(this.text.getText().toString());
 		}
 
 		// When both are empty, nothing is sent and the dialog stays open.
-		if(TripActivity.getLastTripId().length() != 0){
+		if(TripActivity.getPendingMessage().length() != 0){
 			JSONObject json = new JSONObject();
 			try {
 				json.put("Action", "MESSAGE");
 				json.put("UUID", TripActivity.getTripUuid(owner.activity));
-				json.put("Contenido", TripActivity.getLastTripId());
+				json.put("Contenido", TripActivity.getPendingMessage());
 				// The channel is the passenger id plus "_trip", e.g. passenger 42 gives "42_trip".
 				PubnubController.enviarMensaje(TripActivity.getPubnub(owner.activity), TripActivity.getPassengerId(owner.activity) + "_trip", json);
 				TripActivity.getDialogs(owner.activity).showToast(R.string.txt_msg_sent);
@@ -50,6 +50,6 @@ class SendMessageClickListener implements View.OnClickListener {
 		}
 
 		// Cleared after every click, so the next send needs a fresh pick or fresh text.
-		TripActivity.setLastTripId("");
+		TripActivity.setPendingMessage("");
 	}
 }

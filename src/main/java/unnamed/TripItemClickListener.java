@@ -17,11 +17,11 @@ public class TripItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView aview, View view, int arg2, long arg3) {
 		
-		// The row view is cast to TextView. Its text becomes the last trip id, which the send
+		// The row view is cast to TextView. Its text becomes the pending message, which the send
 		// button reads.
 		String firstAction = ((TextView) view).getText().toString();
 		
-		TripActivity.setLastTripId(((TextView) view).getText().toString());
+		TripActivity.setPendingMessage(((TextView) view).getText().toString());
 	
 	}
 

@@ -48,7 +48,7 @@ public class TripLocationListener implements LocationListener {
 		// the existing marker.
 		if(TripActivity.getTaxiMarker(this.activity) == null){				
 			TripActivity.setTaxiMarker(this.activity, 
-									   TripActivity.getMap2(this.activity).addMarker(new MarkerOptions()
+									   TripActivity.getMap(this.activity).addMarker(new MarkerOptions()
 				   									   .position(TripActivity.getTaxiPosition(this.activity))
 				   									   .icon(BitmapDescriptorFactory.fromResource(R.drawable.carro))));
 			

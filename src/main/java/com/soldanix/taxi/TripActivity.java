@@ -127,7 +127,7 @@ public class TripActivity extends SherlockFragmentActivity {
 	 * Static, so the value is shared by every instance and outlives a recreated activity while the
 	 * process lives.
 	 */
-	private static String lastTripId = "";
+	private static String pendingMessage = "";
 
 	public static Pubnub getPubnub(TripActivity activity) {
 		return activity.pubnub;
@@ -141,7 +141,7 @@ public class TripActivity extends SherlockFragmentActivity {
 		return activity.taxiPosition;
 	}
 
-	public static GoogleMap getMap2(TripActivity activity) {
+	public static GoogleMap getMap(TripActivity activity) {
 		return activity.map;
 	}
 
@@ -222,15 +222,15 @@ public class TripActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * @param id
-	 *            : El ID del viaje se guarda en una variable estática
+	 * @param message
+	 *            : El mensaje elegido o escrito se guarda en una variable estática
 	 */
-	public static void setLastTripId(String id) {
-		lastTripId = id;
+	public static void setPendingMessage(String message) {
+		pendingMessage = message;
 	}
 
-	public static String getLastTripId() {
-		return lastTripId;
+	public static String getPendingMessage() {
+		return pendingMessage;
 	}
 
 	@Override

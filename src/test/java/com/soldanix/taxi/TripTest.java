@@ -214,7 +214,7 @@ public class TripTest {
 	@Test
 	public void tripStartFinishOpensPay() throws Exception {
 		TripActivity trip = trip();
-		List<Marker> markers = TripActivity.getMap2(trip).getMarkers();
+		List<Marker> markers = TripActivity.getMap(trip).getMarkers();
 		assertEquals(2, markers.size());
 		assertEquals(new LatLng(4.66, -74.05), TripActivity.getPickupMarker(trip).getPosition());
 		assertEquals("$12.5", ((android.widget.TextView) trip.findViewById(R.id.txtCost)).getText().toString());
