@@ -26,12 +26,12 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 	public void onClick(View v)
     {
         // perform validation; the dialog closes only when the server accepts the change
-        SetupActivity.setPendingValue(activity, passwordField.getText().toString());
-        if (SetupActivity.getPendingValue(activity).length() == 0)
+        SetupActivity.setNewPassword(activity, passwordField.getText().toString());
+        if (SetupActivity.getNewPassword(activity).length() == 0)
         {
         	passwordField.setError("Campo obligatorio");
         }
-        else if (SetupActivity.getPendingValue(activity).length() < 4 || SetupActivity.getPendingValue(activity).length() > 10)
+        else if (SetupActivity.getNewPassword(activity).length() < 4 || SetupActivity.getNewPassword(activity).length() > 10)
         {
         	passwordField.setError("Minimo 4 y máximo 10 caracteres");
         }
@@ -42,7 +42,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 			try
 			{
 				item.put("idChofer", Config.readConfigString(activity.getApplicationContext(), "idChofer"));
-				item.put("contrasenia", SetupActivity.getPendingValue(activity));
+				item.put("contrasenia", SetupActivity.getNewPassword(activity));
 			}
 			catch (JSONException e) { }
 			

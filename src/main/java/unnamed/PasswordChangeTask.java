@@ -45,7 +45,7 @@ class PasswordChangeTask extends HttpRequest {
 		if (succeeded)
 		{
 			Toast.makeText(parent.activity.getApplicationContext(), "Contraseña cambiada correctamente", Toast.LENGTH_SHORT).show();
-			Config.writeConfigString(parent.activity.getApplicationContext(), "passChofer", SetupActivity.getPendingValue(parent.activity));
+			Config.writeConfigString(parent.activity.getApplicationContext(), "passChofer", SetupActivity.getNewPassword(parent.activity));
 			dialog.dismiss();
 		}
 	}

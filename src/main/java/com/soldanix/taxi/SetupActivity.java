@@ -29,7 +29,7 @@ public class SetupActivity extends SherlockActivity {
 	private int defaultCode = 999;
 	private EditText usernameField;
 	private EditText passwordField;
-	private EditText extraField;
+	private EditText carIdField;
 	private Spinner carSpinner;
 	private String driverUser;
 	private String driverPassword;
@@ -37,7 +37,7 @@ public class SetupActivity extends SherlockActivity {
 	private String selectedCarName;
 	private DialogUtils dialogUtils;
 	private boolean busy = false;
-	private String pendingValue;
+	private String newPassword;
 	private Map carsById;
 	private String[] carNames;
 
@@ -79,7 +79,7 @@ public class SetupActivity extends SherlockActivity {
 
 		this.usernameField = (EditText) findViewById(R.id.setupUsuario);
 		this.passwordField = (EditText) findViewById(R.id.setupPassword);
-		this.extraField = (EditText) findViewById(R.id.setupAutoID);
+		this.carIdField = (EditText) findViewById(R.id.setupAutoID);
 		this.carSpinner = (Spinner) findViewById(R.id.spinnerCars);
 
 		carsById = Config.dictionaryAutos;
@@ -117,12 +117,12 @@ public class SetupActivity extends SherlockActivity {
 		return null;
 	}
 
-	public static String getPendingValue(SetupActivity instance) {
-		return instance.pendingValue;
+	public static String getNewPassword(SetupActivity instance) {
+		return instance.newPassword;
 	}
 
-	public static void setPendingValue(SetupActivity instance, String value) {
-		instance.pendingValue = value;
+	public static void setNewPassword(SetupActivity instance, String value) {
+		instance.newPassword = value;
 	}
 
 	@Override
