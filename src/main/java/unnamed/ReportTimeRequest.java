@@ -25,7 +25,7 @@ public class ReportTimeRequest extends HttpRequest {
 			// Only a code 1 response updates the last report time. The text uses day/month
 			// hour:minute:second.
 			VETService.getLastTime(this.service).setToNow();
-			VETService.setTripId(this.service, "Último reporte: " + VETService.getLastTime(this.service).format("%d/%m %H:%M:%S"));
+			VETService.setLastReportText(this.service, "Último reporte: " + VETService.getLastTime(this.service).format("%d/%m %H:%M:%S"));
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class VetPubnubCallback extends Callback {
 						bun.putString("mensaje", txt);
 						Message msg = Message.obtain();
 						msg.setData(bun);
-						VETService.getLocalDb(this.service).sendMessage(msg);
+						VETService.getMessageHandler(this.service).sendMessage(msg);
 			
 		} catch (JSONException e) {
 			Log.e("PubnubService", "Error al formatear mensaje entrante: " + e.getMessage());

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.FirstLocationReporter;
-import unnamed.LocalDatabase;
+import unnamed.WaitMessageHandler;
 import unnamed.LocationReportListener;
 import unnamed.ReportTimeRequest;
 import unnamed.ResubscribeReceiver;
@@ -41,7 +41,7 @@ import android.os.Binder;
  * reports the taxi position, and shows two ongoing notifications.
  */
 public class VETService extends Service {
-	private String idAuto, tripId, channelName;
+	private String idAuto, lastReportText, channelName;
 	// The city, department and all-taxis channels subscribed beside channelName.
 	private String[] sharedChannels = {};
 	private Location lastLocation;
@@ -49,7 +49,7 @@ public class VETService extends Service {
 	private Time lastReportTime;
 	private NotificationManager notificationManager;
 	private int taxiNotificationId = 101, sosNotificationId = 102;
-	private LocalDatabase localDb;
+	private WaitMessageHandler messageHandler;
 	Context context;
 	private boolean serviceStarted, showToasts = false;
 	private LocationTracker locationTracker;
@@ -66,8 +66,8 @@ public class VETService extends Service {
 		return instance.pubnub;
 	}
 
-	public static LocalDatabase getLocalDb(VETService instance) {
-		return instance.localDb;
+	public static WaitMessageHandler getMessageHandler(VETService instance) {
+		return instance.messageHandler;
 	}
 
 	public static void setTripOpenFlag(boolean flag) {
@@ -78,12 +78,12 @@ public class VETService extends Service {
 		return VETService.confirmTripOpen;
 	}
 
-	public static Time getLastTime(VETService intance) {
-		return intance.lastReportTime;
+	public static Time getLastTime(VETService instance) {
+		return instance.lastReportTime;
 	}
 
-	public static void setTripId(VETService instance, String tripId) {
-		instance.tripId = tripId;
+	public static void setLastReportText(VETService instance, String lastReportText) {
+		instance.lastReportText = lastReportText;
 	}
 
 	public static void showToast(VETService instance, String message) {
@@ -141,7 +141,7 @@ public class VETService extends Service {
 		Context context = getApplicationContext();
 		// The icon is resolved by name at run time. getIdentifier returns 0 when no such drawable
 		// exists.
-		int NOTIFICATION_ID = context.getResources().getIdentifier(
+		int icon = context.getResources().getIdentifier(
 				"ic_logo",
 				"drawable",
 				getPackageName());
@@ -155,7 +155,7 @@ public class VETService extends Service {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String ns = Context.NOTIFICATION_SERVICE;
-		Notification notification = new Notification(NOTIFICATION_ID,
+		Notification notification = new Notification(icon,
 				"Pido mi Taxi en ejecución!", System.currentTimeMillis());
 
 		CharSequence contentTitle = "Pido mi Taxi en ejecución!";
@@ -173,9 +173,9 @@ public class VETService extends Service {
 		Intent notificationIntent2 = new Intent(context, ConfirmSOSActivity.class);
 		notificationIntent2.setAction(Intent.ACTION_MAIN);
 		notificationIntent2.addCategory(Intent.CATEGORY_LAUNCHER);
-		int NOTIFICATION_ID2 = context.getResources().getIdentifier("ic_emergency", "drawable", getPackageName());
+		int sosIcon = context.getResources().getIdentifier("ic_emergency", "drawable", getPackageName());
 		PendingIntent contentIntent2 = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification notification2 = new Notification(NOTIFICATION_ID2, "Pido mi Taxi en ejecución!", System.currentTimeMillis());
+		Notification notification2 = new Notification(sosIcon, "Pido mi Taxi en ejecución!", System.currentTimeMillis());
 		CharSequence contentTitle2 = "Pido mi Taxi - Modo emergencia";
 		CharSequence contentText2 = "Activar modo emergencia!";
 		notification2.setLatestEventInfo(context, contentTitle2, contentText2, contentIntent2);
@@ -226,7 +226,7 @@ public class VETService extends Service {
 
 	public void configurarPubnub() {
 		showToastIfEnabled("Inicio configuracion Pubnub");
-		localDb = new LocalDatabase(getApplicationContext());
+		messageHandler = new WaitMessageHandler(getApplicationContext());
 		try {
 			pubnub = PubnubFactory.getPubnub(this);
 		} catch (Exception e) {

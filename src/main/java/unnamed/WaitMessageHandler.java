@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Receives the "mensaje" text of each wait-channel message on the main thread and opens the screen
  * its Action asks for: REQUEST a trip offer, SOS an emergency, MESSAGE a text.
  */
-public class LocalDatabase extends Handler {
+public class WaitMessageHandler extends Handler {
 	private final Context context;
 
-	public LocalDatabase(Context context) {
+	public WaitMessageHandler(Context context) {
 		super(Looper.getMainLooper());
 		this.context = context;
 	}
@@ -69,7 +69,7 @@ public class LocalDatabase extends Handler {
 				context.startActivity(intent);
 			}
 		} catch (JSONException e) {
-			Log.e("LocalDatabase", "Mensaje no reconocido: " + e.getMessage());
+			Log.e("WaitMessageHandler", "Mensaje no reconocido: " + e.getMessage());
 		}
 	}
 }
