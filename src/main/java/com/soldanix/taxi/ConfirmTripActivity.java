@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.PubnubMessageCallback;
 import unnamed.StartOnPreparedListener;
 import unnamed.ConfirmTripRequest;
-import unnamed.TripAcceptedTask;
+import unnamed.TripRejectedTask;
 import unnamed.TripRequestResultTask;
 import unnamed.TripServiceConnection;
 
@@ -408,7 +408,7 @@ public class ConfirmTripActivity extends SherlockActivity {
 				req.put("respuesta", "2");
 			} catch (JSONException jsonEx) {
 			}
-			new TripAcceptedTask(this, this).execute(url, req);
+			new TripRejectedTask(this, this).execute(url, req);
 		}
 		timer.cancel();
 	}

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 
 import unnamed.CityListTask;
 import unnamed.DepartmentListTask;
-import unnamed.PlainSpinnerListTask;
-import unnamed.SecondPlainSpinnerListTask;
+import unnamed.ModelListTask;
+import unnamed.BrandListTask;
 import unnamed.RegisterResponseTask;
 
 /**
@@ -135,13 +135,13 @@ public class RegisterActivity extends SherlockActivity {
 			json_post.put("idMarca", idMarca);
 		} catch (JSONException e) { }
 
-		new PlainSpinnerListTask(this, this).execute(url, json_post);
+		new ModelListTask(this, this).execute(url, json_post);
 	}
 
 	private void loadBrands() {
 		String url = Config.getServerWSTaxiURI() + "obtenerMarcas";
 		JSONObject json_post = new JSONObject();
-		new SecondPlainSpinnerListTask(this, this).execute(url, json_post);
+		new BrandListTask(this, this).execute(url, json_post);
 	}
 	
 	public void getImageFromGallery() {

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  *  Calls the onResponse method upon receiving an asynchronous response from the server. <br><br>
  *  Updates the auto model spinner once the list has been received.
  */
-public class PlainSpinnerListTask extends HttpRequest {		
+public class ModelListTask extends HttpRequest {		
 		final RegisterActivity activity;
 		boolean succeeded = false;
 	
-		public PlainSpinnerListTask(RegisterActivity parent, Context context, Integer... codes) {
+		public ModelListTask(RegisterActivity parent, Context context, Integer... codes) {
 			super(context, codes);
 			activity = parent;
 		}

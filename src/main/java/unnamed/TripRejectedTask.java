@@ -9,14 +9,14 @@ import com.soldanix.taxi.R;
 import info.mivetro.taxi.utils.HttpRequest;
 import info.mivetro.taxi.utils.WSRespuestaJson;
 
-public class TripAcceptedTask extends HttpRequest {
+public class TripRejectedTask extends HttpRequest {
 	final ConfirmTripActivity activity;
 	/**
 	 * Set only by a code 1 response and never reset.
 	 */
 	private boolean accepted = false;
 	
-	public TripAcceptedTask(ConfirmTripActivity activity,
+	public TripRejectedTask(ConfirmTripActivity activity,
 			Context activityContext, Integer... args) {
 		super(activityContext, args);
 		

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  *  Calls the onResponse method upon receiving an asynchronous response from the server. <br><br>
  *  Updates the auto brand spinner once the list has been received.
  */
-public class SecondPlainSpinnerListTask extends HttpRequest {		
+public class BrandListTask extends HttpRequest {		
 		final RegisterActivity activity;
 		boolean succeeded = false;
 	
-		public SecondPlainSpinnerListTask(RegisterActivity parent, Context context, Integer... codes) {
+		public BrandListTask(RegisterActivity parent, Context context, Integer... codes) {
 			super(context, codes);
 			activity = parent;
 		}
