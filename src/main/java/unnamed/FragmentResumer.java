@@ -4,7 +4,7 @@ import com.google.android.gms.dynamic.LifecycleDelegate;
 import com.google.android.gms.dynamic.a;
 
 /**
- * onResume2 ignores the delegate passed in and calls onResume on the object a.b returns for the
+ * run ignores the delegate passed in and calls onResume on the object a.b returns for the
  * stored wrapper.
  */
 public class FragmentResumer implements ResumeHandler {
@@ -20,7 +20,7 @@ public class FragmentResumer implements ResumeHandler {
     }
 
     @Override
-    public void onResume2(LifecycleDelegate paramLifecycleDelegate) {
+    public void run(LifecycleDelegate paramLifecycleDelegate) {
         a.b(this.wrapper).onResume();
     }
 }

@@ -8,67 +8,67 @@ import com.google.android.gms.games.a;
 
 public final class GameEntityCreator extends a {
     @Override
-    public GameEntity Y(Parcel paramParcel) {
+    public GameEntity Y(Parcel parcel) {
         // Fields are read here only when both GameEntity.a checks return false. Otherwise the
         // superclass Y reads the parcel.
         if ((!GameEntity.a(GameEntity.a())) && (!GameEntity.a(GameEntity.class
                 .getCanonicalName()))) {
             // Reads must follow the write order exactly. One read out of place shifts every later
             // field.
-            String str1 = paramParcel.readString();
-            String str2 = paramParcel.readString();
-            String str3 = paramParcel.readString();
-            String str4 = paramParcel.readString();
-            String str5 = paramParcel.readString();
-            String str6 = paramParcel.readString();
-            String str7 = paramParcel.readString();
-            Uri uri1;
+            String applicationId = parcel.readString();
+            String displayName = parcel.readString();
+            String primaryCategory = parcel.readString();
+            String secondaryCategory = parcel.readString();
+            String description = parcel.readString();
+            String developerName = parcel.readString();
+            String iconImageUrl = parcel.readString();
+            Uri iconImageUri;
             // A null string becomes a null Uri, so Uri.parse is never given null.
-            if (str7 == null) {
-                uri1 = null;
+            if (iconImageUrl == null) {
+                iconImageUri = null;
             } else {
-                uri1 = Uri.parse(str7);
+                iconImageUri = Uri.parse(iconImageUrl);
             }
-            String str8 = paramParcel.readString();
-            Uri uri2;
-            if (str8 == null) {
-                uri2 = null;
+            String hiImageUrl = parcel.readString();
+            Uri hiImageUri;
+            if (hiImageUrl == null) {
+                hiImageUri = null;
             } else {
-                uri2 = Uri.parse(str8);
+                hiImageUri = Uri.parse(hiImageUrl);
             }
-            String str9 = paramParcel.readString();
-            Uri uri3;
-            if (str9 == null) {
-                uri3 = null;
+            String featuredImageUrl = parcel.readString();
+            Uri featuredImageUri;
+            if (featuredImageUrl == null) {
+                featuredImageUri = null;
             } else {
-                uri3 = Uri.parse(str9);
+                featuredImageUri = Uri.parse(featuredImageUrl);
             }
-            boolean bool1;
+            boolean playEnabledGame;
             // Flags are stored as ints, and only positive values count as true.
-            if (paramParcel.readInt() > 0) {
-                bool1 = true;
+            if (parcel.readInt() > 0) {
+                playEnabledGame = true;
             } else {
-                bool1 = false;
+                playEnabledGame = false;
             }
-            boolean bool2;
-            if (paramParcel.readInt() > 0) {
-                bool2 = true;
+            boolean instanceInstalled;
+            if (parcel.readInt() > 0) {
+                instanceInstalled = true;
             } else {
-                bool2 = false;
+                instanceInstalled = false;
             }
-            String str10 = paramParcel.readString();
-            int i = paramParcel.readInt();
-            int j = paramParcel.readInt();
-            int k = paramParcel.readInt();
+            String instancePackageName = parcel.readString();
+            int gameplayAclStatus = parcel.readInt();
+            int achievementTotalCount = parcel.readInt();
+            int leaderboardCount = parcel.readInt();
             // The leading 2 and the two trailing false flags are constants and are not read from
             // the parcel.
-            return new GameEntity(2, str1, str2, str3, str4, str5, str6, uri1, uri2, uri3, bool1, bool2, str10, i, j, k, false, false);
+            return new GameEntity(2, applicationId, displayName, primaryCategory, secondaryCategory, description, developerName, iconImageUri, hiImageUri, featuredImageUri, playEnabledGame, instanceInstalled, instancePackageName, gameplayAclStatus, achievementTotalCount, leaderboardCount, false, false);
         }
-        return super.Y(paramParcel);
+        return super.Y(parcel);
     }
 
     @Override
-    public Object createFromParcel(Parcel paramParcel) {
-        return Y(paramParcel);
+    public Object createFromParcel(Parcel parcel) {
+        return Y(parcel);
     }
 }

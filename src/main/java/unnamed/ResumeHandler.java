@@ -8,5 +8,5 @@ import com.google.android.gms.dynamic.LifecycleDelegate;
 public interface ResumeHandler {
     public abstract int getStateCode();
 
-    public abstract void onResume2(LifecycleDelegate paramLifecycleDelegate);
+    public abstract void run(LifecycleDelegate paramLifecycleDelegate);
 }

@@ -122,7 +122,7 @@ public class GamesBridgesTest {
 	public void wrappersHandOn() {
 		Binder binder = new Binder();
 		assertSame(binder, new BinderWrapper(binder).asBinder());
-		new FragmentResumer(new a(() -> heard.add("reanudado"))).onResume2(null);
+		new FragmentResumer(new a(() -> heard.add("reanudado"))).run(null);
 		new DeferredCallRunnable(() -> heard.add("diferido")).run();
 		assertEquals(Arrays.<Object>asList("reanudado", "diferido"), heard);
 	}

@@ -71,9 +71,9 @@ public class NiceSupportMapFragment extends SupportMapFragment {
             return 1;
         // Needs an attached activity, which holds while onCreateView runs.
         Display defaultDisplay = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay();
-        int i = defaultDisplay.getPixelFormat();
-        if (PixelFormat.formatHasAlpha(i))
-            return i;
+        int format = defaultDisplay.getPixelFormat();
+        if (PixelFormat.formatHasAlpha(format))
+            return format;
         return 4;
     }
 

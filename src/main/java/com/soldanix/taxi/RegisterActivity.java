@@ -48,30 +48,29 @@ public class RegisterActivity extends SherlockActivity {
 	private Spinner departmentSpinner;
 
 	/**
-	 * These static accessors expose the spinners to the list and response tasks. The parameter is
-	 * the activity despite its name.
+	 * These static accessors expose the spinners to the list and response tasks.
 	 */
-	public static Spinner getDepartmentSpinner(RegisterActivity registerTask) {
-		return registerTask.departmentSpinner;
+	public static Spinner getDepartmentSpinner(RegisterActivity activity) {
+		return activity.departmentSpinner;
 	}
 
-	public static Spinner getCitySpinner(RegisterActivity registerTask) {
-		return registerTask.citySpinner;
+	public static Spinner getCitySpinner(RegisterActivity activity) {
+		return activity.citySpinner;
 	}
 
 	/**
 	 * saveButton stays null until the first save click assigns it.
 	 */
-	public static Button getSaveButton(RegisterActivity registerTask) {
-		return registerTask.saveButton;
+	public static Button getSaveButton(RegisterActivity activity) {
+		return activity.saveButton;
 	}
 
-	public static Spinner getBrandSpinner(RegisterActivity registerTask) {
-		return registerTask.brandSpinner;
+	public static Spinner getBrandSpinner(RegisterActivity activity) {
+		return activity.brandSpinner;
 	}
 
-	public static Spinner getModelSpinner(RegisterActivity registerTask) {
-		return registerTask.modelSpinner;
+	public static Spinner getModelSpinner(RegisterActivity activity) {
+		return activity.modelSpinner;
 	}
 
 	private ImageButton photoButton;
