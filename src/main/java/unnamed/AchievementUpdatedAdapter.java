@@ -19,10 +19,10 @@ public class AchievementUpdatedAdapter implements a.c {
     }
 
     public void onResult(Achievements.UpdateAchievementResult paramUpdateAchievementResult) {
-        int i = paramUpdateAchievementResult.getStatus().getStatusCode();
+        int statusCode = paramUpdateAchievementResult.getStatus().getStatusCode();
         // The achievement ID is forwarded whatever the code says, so the listener has to read the
         // code.
-        this.listener.onAchievementUpdated(i, paramUpdateAchievementResult.getAchievementId());
+        this.listener.onAchievementUpdated(statusCode, paramUpdateAchievementResult.getAchievementId());
     }
 
     @Override

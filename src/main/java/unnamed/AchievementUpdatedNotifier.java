@@ -19,8 +19,8 @@ public class AchievementUpdatedNotifier implements a.c {
     }
 
     public void onResult(Achievements.UpdateAchievementResult paramUpdateAchievementResult) {
-        int i = paramUpdateAchievementResult.getStatus().getStatusCode();
-        this.listener.onAchievementUpdated(i, paramUpdateAchievementResult.getAchievementId());
+        int statusCode = paramUpdateAchievementResult.getStatus().getStatusCode();
+        this.listener.onAchievementUpdated(statusCode, paramUpdateAchievementResult.getAchievementId());
     }
 
     @Override

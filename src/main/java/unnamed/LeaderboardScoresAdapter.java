@@ -19,10 +19,10 @@ public class LeaderboardScoresAdapter implements a.c {
     }
 
     public void onResult(Leaderboards.LoadScoresResult paramLoadScoresResult) {
-        int i = paramLoadScoresResult.getStatus().getStatusCode();
+        int statusCode = paramLoadScoresResult.getStatus().getStatusCode();
         // The leaderboard and the scores are passed whatever the code is, so the listener must
         // check the code.
-        this.listener.onLeaderboardScoresLoaded(i, paramLoadScoresResult.getLeaderboard(), paramLoadScoresResult.getScores());
+        this.listener.onLeaderboardScoresLoaded(statusCode, paramLoadScoresResult.getLeaderboard(), paramLoadScoresResult.getScores());
     }
 
     @Override

@@ -19,8 +19,8 @@ public class LeaderboardScoresNotifier implements a.c {
     }
 
     public void onResult(Leaderboards.LoadScoresResult paramLoadScoresResult) {
-        int i = paramLoadScoresResult.getStatus().getStatusCode();
-        this.listener.onLeaderboardScoresLoaded(i, paramLoadScoresResult.getLeaderboard(), paramLoadScoresResult.getScores());
+        int statusCode = paramLoadScoresResult.getStatus().getStatusCode();
+        this.listener.onLeaderboardScoresLoaded(statusCode, paramLoadScoresResult.getLeaderboard(), paramLoadScoresResult.getScores());
     }
 
     @Override

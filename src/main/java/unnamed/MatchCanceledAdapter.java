@@ -19,9 +19,9 @@ public class MatchCanceledAdapter implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.CancelMatchResult paramCancelMatchResult) {
-        int i = paramCancelMatchResult.getStatus().getStatusCode();
+        int statusCode = paramCancelMatchResult.getStatus().getStatusCode();
         // The match ID is forwarded whatever the code, so listeners decide from the code.
-        this.listener.onTurnBasedMatchCanceled(i, paramCancelMatchResult.getMatchId());
+        this.listener.onTurnBasedMatchCanceled(statusCode, paramCancelMatchResult.getMatchId());
     }
 
     @Override

@@ -19,10 +19,10 @@ public class MatchInitiatedAdapter implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.InitiateMatchResult paramInitiateMatchResult) {
-        int i = paramInitiateMatchResult.getStatus().getStatusCode();
+        int statusCode = paramInitiateMatchResult.getStatus().getStatusCode();
         // The match is passed without checking the code, so on failure the listener gets whatever
         // getMatch returns.
-        this.listener.onTurnBasedMatchInitiated(i, paramInitiateMatchResult.getMatch());
+        this.listener.onTurnBasedMatchInitiated(statusCode, paramInitiateMatchResult.getMatch());
     }
 
     @Override

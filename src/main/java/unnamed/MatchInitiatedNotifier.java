@@ -19,8 +19,8 @@ public class MatchInitiatedNotifier implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.InitiateMatchResult paramInitiateMatchResult) {
-        int i = paramInitiateMatchResult.getStatus().getStatusCode();
-        this.listener.onTurnBasedMatchInitiated(i, paramInitiateMatchResult.getMatch());
+        int statusCode = paramInitiateMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchInitiated(statusCode, paramInitiateMatchResult.getMatch());
     }
 
     @Override

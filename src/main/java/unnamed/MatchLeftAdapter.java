@@ -18,9 +18,9 @@ public class MatchLeftAdapter implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.LeaveMatchResult paramLeaveMatchResult) {
-        int i = paramLeaveMatchResult.getStatus().getStatusCode();
+        int statusCode = paramLeaveMatchResult.getStatus().getStatusCode();
         // The match is forwarded without checking the code, so the listener has to inspect it.
-        this.listener.onTurnBasedMatchLeft(i, paramLeaveMatchResult.getMatch());
+        this.listener.onTurnBasedMatchLeft(statusCode, paramLeaveMatchResult.getMatch());
     }
 
     @Override

@@ -18,8 +18,8 @@ public class MatchLeftNotifier implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.LeaveMatchResult paramLeaveMatchResult) {
-        int i = paramLeaveMatchResult.getStatus().getStatusCode();
-        this.listener.onTurnBasedMatchLeft(i, paramLeaveMatchResult.getMatch());
+        int statusCode = paramLeaveMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchLeft(statusCode, paramLeaveMatchResult.getMatch());
     }
 
     @Override

@@ -19,10 +19,10 @@ public class MatchUpdatedAdapter implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
-        int i = paramUpdateMatchResult.getStatus().getStatusCode();
+        int statusCode = paramUpdateMatchResult.getStatus().getStatusCode();
         // Every result is forwarded, including failures. The listener decides what to do from the
         // code.
-        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+        this.listener.onTurnBasedMatchUpdated(statusCode, paramUpdateMatchResult.getMatch());
     }
 
     @Override

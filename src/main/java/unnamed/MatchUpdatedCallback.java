@@ -19,8 +19,8 @@ public class MatchUpdatedCallback implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
-        int i = paramUpdateMatchResult.getStatus().getStatusCode();
-        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+        int statusCode = paramUpdateMatchResult.getStatus().getStatusCode();
+        this.listener.onTurnBasedMatchUpdated(statusCode, paramUpdateMatchResult.getMatch());
     }
 
     @Override

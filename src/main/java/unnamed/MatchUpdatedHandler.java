@@ -18,9 +18,9 @@ public class MatchUpdatedHandler implements a.c {
     }
 
     public void onResult(TurnBasedMultiplayer.UpdateMatchResult paramUpdateMatchResult) {
-        int i = paramUpdateMatchResult.getStatus().getStatusCode();
+        int statusCode = paramUpdateMatchResult.getStatus().getStatusCode();
         // The match is taken from the result even when the code reports a failure.
-        this.listener.onTurnBasedMatchUpdated(i, paramUpdateMatchResult.getMatch());
+        this.listener.onTurnBasedMatchUpdated(statusCode, paramUpdateMatchResult.getMatch());
     }
 
     @Override

@@ -17,9 +17,9 @@ public class RealTimeMessageSentAdapter implements RealTimeMultiplayer.ReliableM
     }
 
     @Override
-    public void onRealTimeMessageSent(int paramInt1, int paramInt2, String paramString) {
+    public void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId) {
         // All three arguments pass through unchanged and in the same order. No cast is needed
         // because this callback is typed.
-        this.listener.onRealTimeMessageSent(paramInt1, paramInt2, paramString);
+        this.listener.onRealTimeMessageSent(statusCode, tokenId, recipientParticipantId);
     }
 }
