@@ -13,17 +13,16 @@ public final class GamesClientBuilder implements Api.b {
     public fl buildClient(Context paramContext, dt paramConfig, GoogleApiClient.ApiOptions paramApiOptions, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramOnConnectionFailedListener) {
         // With no options supplied, a GamesOptions built from null is the default, so fields a to
         // d below can always be read.
-        Games.GamesOptions localGamesOptions1 = new Games.GamesOptions(null);
+        Games.GamesOptions options = new Games.GamesOptions(null);
         if (paramApiOptions != null) {
             // Any options object that is not a GamesOptions makes the eg.b condition false with
             // this message. The cast below depends on this.
             eg.b(paramApiOptions instanceof Games.GamesOptions, "Must provide valid GamesOptions!");
-            localGamesOptions1 = (Games.GamesOptions) paramApiOptions;
+            options = (Games.GamesOptions) paramApiOptions;
         }
-        Games.GamesOptions localGamesOptions2 = localGamesOptions1;
         // The constructor arguments are positional: the config values come first, then option
         // fields a, b, c and d in that order.
-        return new fl(paramContext, paramConfig.bJ(), paramConfig.bF(), paramConnectionCallbacks, paramOnConnectionFailedListener, paramConfig.bI(), paramConfig.bG(), paramConfig.bK(), localGamesOptions2.a, localGamesOptions2.b, localGamesOptions2.c, localGamesOptions2.d);
+        return new fl(paramContext, paramConfig.bJ(), paramConfig.bF(), paramConnectionCallbacks, paramOnConnectionFailedListener, paramConfig.bI(), paramConfig.bG(), paramConfig.bK(), options.a, options.b, options.c, options.d);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RemoveMarkerRequest extends HttpRequest{
 									
 			if (resp != null) {
 				// A null response leaves succeeded false and is reported through the error dialog.
-				this.succeeded = (resp.getCodigo() == 1) ? true : false;				
+				this.succeeded = resp.getCodigo() == 1;				
 			}
 		}
 		

@@ -19,7 +19,6 @@ public class TripItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// The row view is cast to TextView. Its text becomes the pending message, which the send
 		// button reads.
-		String firstAction = ((TextView) view).getText().toString();
 		
 		TripActivity.setPendingMessage(((TextView) view).getText().toString());
 	

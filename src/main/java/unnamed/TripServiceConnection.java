@@ -24,6 +24,6 @@ public class TripServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceDisconnected(ComponentName className) {
 		// Cleared so callers see null once the service drops, and must check before use.
-		ConfirmTripActivity.setVetService(activity, (VETService) null);
+		ConfirmTripActivity.setVetService(activity, null);
 	}
 }

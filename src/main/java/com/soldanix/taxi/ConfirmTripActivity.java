@@ -220,8 +220,7 @@ public class ConfirmTripActivity extends SherlockActivity {
         pubnubHandler = new MyPubnubHandler(this);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		int currentProgress = 0;
-		progressBar.setProgress(currentProgress);
+		progressBar.setProgress(0);
 		
 		TextView txtPassenger = (TextViewPlus) findViewById(R.id.txtPassenger);
 		TextView txtOrigin = (TextView) findViewById(R.id.txtOrigin);

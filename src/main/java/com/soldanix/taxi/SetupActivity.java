@@ -92,7 +92,7 @@ public class SetupActivity extends SherlockActivity {
 		// Spinner positions follow the key set iteration order of carsById, and carNames is what
 		// maps a position back to a name.
 		for (Object k : carsById.keySet()) {
-			carNames[i] = ((String) carsById.get(k)).toString();
+			carNames[i] = (String) carsById.get(k);
 			i++;
 		}
 

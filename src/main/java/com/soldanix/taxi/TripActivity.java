@@ -430,9 +430,6 @@ public class TripActivity extends SherlockFragmentActivity {
 	}
 
 	public void tripBtnMessage_Click(View view) {
-		final CharSequence[] items = { "Estoy en camino", "Tráfico trancado. Por favor espere unos mins más.",
-				"Ya estoy en el punto de encuentro", "OK" };
-
 		AlertDialog alert = null;
 		LayoutInflater inflater = this.getLayoutInflater();
 		View dialogLayout = inflater.inflate(R.layout.message_dialog, null);

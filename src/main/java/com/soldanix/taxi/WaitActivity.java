@@ -149,8 +149,7 @@ public class WaitActivity extends SherlockActivity {
 		// The ad image loads asynchronously, and only when a URL is stored. A null or empty URL
 		// leaves the ImageView as laid out.
 		if ((propagandaUrl != null) && ((!propagandaUrl.isEmpty()))) {
-			ImageView img = (ImageView) findViewById(R.id.imgPropaganda);
-			new ImageLoadTask(this, img).execute(propagandaUrl);
+			new ImageLoadTask(this, imgPropaganda).execute(propagandaUrl);
 		}
 
 		TextViewPlus txtNumeroChofer = (TextViewPlus) findViewById(R.id.txtNumeroChofer);

@@ -58,7 +58,7 @@ public abstract class HttpRequest extends AsyncTask<Object, HttpURLConnection, W
 		}
 		if(salida != null && salida != "" && salida != "error"){
 			try{
-				JSONObject jsonObject = new JSONObject(salida.toString());
+				JSONObject jsonObject = new JSONObject(salida);
 				respuesta = new WSRespuestaJson(jsonObject);
 			}catch(JSONException e){
 				e.printStackTrace();
@@ -146,9 +146,7 @@ public static String GetUTCdatetimeAsString(){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
-		final String utcTime = sdf.format(new Date());
-		
-		return utcTime;
+		return sdf.format(new Date());
 		
 	}
 }

@@ -37,10 +37,10 @@ public class Utils {
         locationPassenger.setLongitude(lon2);
         //Distancia en metros
         float distancia = locationTaxi.distanceTo(locationPassenger);
-        String texto = String.valueOf(String.format("%.0f", distancia)) + " mts.";
+        String texto = String.format("%.0f", distancia) + " mts.";
         //Comprobar si se puede calcular en kilometros
         if(distancia>1000){
-            texto = String.valueOf(String.format("%.2f", (double) (distancia/1000))) + " kms.";
+            texto = String.format("%.2f", distancia/1000) + " kms.";
         }
         return texto;
     }
