@@ -36,9 +36,7 @@ public class SimpleCrypto {
 		this.base64Mode = base64Mode;
 	}
 
-	public String encrypt(String theKey, String theText) {
-		String key = theKey;
-		String text = theText;
+	public String encrypt(String key, String text) {
 		String encryptedText = null;
 		if ((key != null) && (text != null)) {
 			try {
@@ -47,19 +45,17 @@ public class SimpleCrypto {
 						this.algorithm).generateSecret(keySpec);
 				byte[] textBytes = text.getBytes(this.charsetName);
 				Cipher cipher = Cipher.getInstance(this.algorithm);
-				cipher.init(1, keyEncrypt);
+				cipher.init(Cipher.ENCRYPT_MODE, keyEncrypt);
 				byte[] encryptedTextBytes = cipher.doFinal(textBytes);
 				encryptedText = Base64.encodeToString(encryptedTextBytes, this.base64Mode);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 		
 		return encryptedText;
 	}
 
-	public String decrypt(String keyString, String encryptedText) {
-		String key = keyString;
-		String text = encryptedText;
+	public String decrypt(String key, String text) {
 		String decryptedText = null;
 		if ((key != null) && (text != null)) {
 			try {
@@ -68,10 +64,10 @@ public class SimpleCrypto {
 				SecretKey keyDecrypt = SecretKeyFactory.getInstance(
 						this.algorithm).generateSecret(keySpec);
 				Cipher cipher = Cipher.getInstance(this.algorithm);
-				cipher.init(2, keyDecrypt);
+				cipher.init(Cipher.DECRYPT_MODE, keyDecrypt);
 				byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
 				decryptedText = new String(decryptedTextBytes);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 		
