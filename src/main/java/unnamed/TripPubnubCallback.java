@@ -69,9 +69,9 @@ public class TripPubnubCallback extends Callback {
 		
 		super.errorCallback(channel, error);
 		
-		// Only error code 100 is shown to the user as a toast. Other errors go only to the base
+		// Only the timeout error is shown to the user as a toast. Other errors go only to the base
 		// callback.
-		if(error.errorCode == 100)
+		if(error.errorCode == PubnubError.PNERR_TIMEOUT)
 		{
 			TripActivity.getDialogs(this.activity).showToast("ErrorCallback (pubnub): " + channel + " - " + error.getErrorString());						
 		}

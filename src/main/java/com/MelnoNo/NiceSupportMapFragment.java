@@ -1,6 +1,8 @@
 package com.MelnoNo;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,11 +30,11 @@ public class NiceSupportMapFragment extends SupportMapFragment {
     /**
      * TextureView is looked for only on API 16 and up; below that only a SurfaceView can be found.
      */
-    private boolean textureSupported = Build.VERSION.SDK_INT >= 16;
+    private boolean textureSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     /**
      * On API 17 and up the pixel format is fixed instead of read from the display.
      */
-    private boolean defaultFormatSupported = Build.VERSION.SDK_INT >= 17;
+    private boolean defaultFormatSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     private boolean preventParentScrolling = true;
 
     public static boolean isPreventParentScrolling(NiceSupportMapFragment fragment)
@@ -62,19 +64,18 @@ public class NiceSupportMapFragment extends SupportMapFragment {
     }
 
     /**
-     * 1 is PixelFormat.RGBA_8888 and 4 is PixelFormat.RGB_565. Below API 17 the display's format
-     * is used only if it has alpha.
+     * Below API 17 the display's format is used only if it has alpha.
      */
     private int resolvePixelFormat()
     {
         if (defaultFormatSupported)
-            return 1;
+            return PixelFormat.RGBA_8888;
         // Needs an attached activity, which holds while onCreateView runs.
-        Display defaultDisplay = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int format = defaultDisplay.getPixelFormat();
         if (PixelFormat.formatHasAlpha(format))
             return format;
-        return 4;
+        return PixelFormat.RGB_565;
     }
 
     @Override
@@ -82,11 +83,11 @@ public class NiceSupportMapFragment extends SupportMapFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState)
     {
         ViewGroup root = (ViewGroup)super.onCreateView(inflater, container, savedState);
-        root.setBackgroundColor(0);
+        root.setBackgroundColor(Color.TRANSPARENT);
         mapSurface = findSurfaceView(root);
         if (mapSurface != null)
         {
-            mapSurface.setBackgroundColor(0);
+            mapSurface.setBackgroundColor(Color.TRANSPARENT);
             MapTouchListener touchListener = new MapTouchListener(this);
             // The SurfaceView cast in the else branch holds, because below API 16 findSurfaceView
             // never returns a TextureView.

@@ -98,7 +98,7 @@ public class LoginActivity extends SherlockActivity {
 		setContentView(R.layout.activity_login);
 		dialogUtils = new DialogUtils(this);
 		// Set up the login form.
-		email = getIntent().getStringExtra("com.example.android.authenticatordemo.extra.EMAIL");
+		email = getIntent().getStringExtra(EXTRA_EMAIL);
 		emailView = (EditText) findViewById(R.id.et_email);
 		
 		passwordView = (EditText) findViewById(R.id.et_password);

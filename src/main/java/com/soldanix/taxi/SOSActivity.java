@@ -113,8 +113,8 @@ public class SOSActivity extends SherlockFragmentActivity {
 		// in.
 		LatLngBounds latLngB = bc.build();
 		LatLng center = latLngB.getCenter();
-		LatLng northeast = Utils.move(center, 79 * 1, 79 * 1);
-		LatLng southwest = Utils.move(center, -79 * 1, -79 * 1);
+		LatLng northeast = Utils.move(center, 79, 79);
+		LatLng southwest = Utils.move(center, -79, -79);
 
 		bc.include(southwest);
 		bc.include(northeast);

@@ -33,7 +33,7 @@ public abstract class HttpRequest extends AsyncTask<Object, HttpURLConnection, W
 	
 	@SuppressWarnings("deprecation")
 	public HttpRequest(Context context, Integer... reintentos){
-		if (Integer.parseInt(android.os.Build.VERSION.SDK) < 8) {
+		if (Integer.parseInt(android.os.Build.VERSION.SDK) < android.os.Build.VERSION_CODES.FROYO) {
 	        System.setProperty("http.keepAlive", "false");
 	    }
 		this.context = context;
