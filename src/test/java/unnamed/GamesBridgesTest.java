@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L2: the Play Games result bridges hand status code and payload to their listeners. */
+/** The Play Games result bridges hand status code and payload to their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesBridgesTest {
 	private final List<Object> heard = new ArrayList<Object>();

@@ -20,7 +20,7 @@ import java.io.StringReader;
 
 import org.junit.Test;
 
-/** L1: the Gson adapters and factories, with real Gson. */
+/** The Gson adapters and factories, with real Gson. */
 public class GsonAdaptersTest {
 	enum Estado {
 		@SerializedName("libre") LIBRE, OCUPADO

@@ -57,7 +57,7 @@ public class TransformsAndShareTest {
 		}
 	}
 
-	/** L3: both transforms work in place on the shared state, one bit position at a time. */
+	/** Both transforms work in place on the shared state, one bit position at a time. */
 	@Test
 	public void bitslicedTransforms() throws Exception {
 		checkBitsliced(state -> new BitsliceCipher(state, null));
@@ -84,7 +84,7 @@ public class TransformsAndShareTest {
 		}
 	}
 
-	/** L4: a menu item's share provider gets the intent, through support-v4 and through the helper. */
+	/** A menu item's share provider gets the intent, through support-v4 and through the helper. */
 	@Test
 	public void shareMenuItems() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -55,7 +55,7 @@ public class LoginSetupTest {
 		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
 	}
 
-	/** J2 then J4: login lists the driver's taxis in setup, and saving opens the wait screen. */
+	/** Login lists the driver's taxis in setup, and saving opens the wait screen. */
 	@Test
 	public void loginThenSetupOpensWaitWithSettings() throws Exception {
 		LoginActivity activity = login("chofer1", "1234");
@@ -113,7 +113,7 @@ public class LoginSetupTest {
 		until(() -> true);
 	}
 
-	/** J3: lists load from the service, a new driver registers, then logs in as not yet enabled. */
+	/** Lists load from the service, a new driver registers, then logs in as not yet enabled. */
 	@Test
 	public void registrationStoresDriverWhoMustBeEnabled() throws Exception {
 		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -204,7 +204,7 @@ public class LoginSetupTest {
 		assertFalse(Host.ws.requests("asignarTaxiAChofer").get(1).has("idTaxi"));
 	}
 
-	/** J5: the changed password is stored and is the one the next login needs. */
+	/** The changed password is stored and is the one the next login needs. */
 	@Test
 	public void passwordChangeIsWhatNextLoginNeeds() throws Exception {
 		SetupActivity setup = Host.open(Host.next(login("chofer1", "1234")));

@@ -31,7 +31,7 @@ public class SmallScreensTest {
 		Config.writeConfigString(Host.app(), "idAuto", "10");
 	}
 
-	/** J14: confirming sends the panic, which the service records; cancelling sends nothing. */
+	/** Confirming sends the panic, which the service records; cancelling sends nothing. */
 	@Test
 	public void emergencyConfirmAndCancel() {
 		ConfirmSOSActivity cancel = Robolectric.buildActivity(ConfirmSOSActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class SmallScreensTest {
 		assertTrue(map.getCameraBounds().northeast.latitude > at.latitude);
 	}
 
-	/** J15: message, pay and notification screens. */
+	/** Message, pay and notification screens. */
 	@Test
 	public void messagePayAndNotificationScreens() {
 		MsgActivity msg = Robolectric.buildActivity(MsgActivity.class,

@@ -94,7 +94,7 @@ public class TripTest {
 		return Host.ws.requests("responderSolicitudViaje");
 	}
 
-	/** J10: each wait-channel action opens its screen; no second offer while one is open. */
+	/** Each wait-channel action opens its screen; no second offer while one is open. */
 	@Test
 	public void dispatchOpensScreens() throws Exception {
 		Host.publish("all_taxis", offer());
@@ -117,7 +117,7 @@ public class TripTest {
 		assertEquals("Hola", msg.getStringExtra("mensaje"));
 	}
 
-	/** J11: accepting records the last request and opens the trip with the offer. */
+	/** Accepting records the last request and opens the trip with the offer. */
 	@Test
 	public void acceptOpensTrip() throws Exception {
 		ConfirmTripActivity activity = confirm();
@@ -210,7 +210,7 @@ public class TripTest {
 		return tripController().get();
 	}
 
-	/** J12: start hides the pickup marker, finish sends the destination and opens the pay screen. */
+	/** Start hides the pickup marker, finish sends the destination and opens the pay screen. */
 	@Test
 	public void tripStartFinishOpensPay() throws Exception {
 		TripActivity trip = trip();
@@ -288,7 +288,7 @@ public class TripTest {
 		return Host.relay.published("P1_trip");
 	}
 
-	/** J13: messages and alerts reach the passenger; passenger messages act; fixes move the taxi. */
+	/** Messages and alerts reach the passenger; passenger messages act; fixes move the taxi. */
 	@Test
 	public void tripMessagingAndTracking() throws Exception {
 		ActivityController<TripActivity> controller = tripController();

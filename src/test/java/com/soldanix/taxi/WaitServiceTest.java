@@ -58,7 +58,7 @@ public class WaitServiceTest {
 		return wait.findViewById(id).getVisibility();
 	}
 
-	/** J6: the layout follows the stored state and each code-1 answer; a second tap is dropped. */
+	/** The layout follows the stored state and each code-1 answer; a second tap is dropped. */
 	@Test
 	public void availabilityFollowsServer() throws Exception {
 		WaitActivity wait = openWait();
@@ -108,7 +108,7 @@ public class WaitServiceTest {
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(wait).getNextStartedActivity().getAction());
 	}
 
-	/** J7: last request, ad image and link, credits, and log out. */
+	/** Last request, ad image and link, credits, and log out. */
 	@Test
 	public void waitScreenExtrasAndLogOut() throws Exception {
 		Host.ws.adImage = Host.ws.base() + "propaganda.png";
@@ -168,7 +168,7 @@ public class WaitServiceTest {
 		assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
 	}
 
-	/** J8: balance on open, a code credits and refreshes, a used code changes nothing. */
+	/** Balance on open, a code credits and refreshes, a used code changes nothing. */
 	@Test
 	public void creditsBalanceAndCodes() throws Exception {
 		Host.session();
@@ -200,7 +200,7 @@ public class WaitServiceTest {
 		return location;
 	}
 
-	/** J9: channels, notifications, positions past the threshold, resubscribe and heartbeat. */
+	/** Channels, notifications, positions past the threshold, resubscribe and heartbeat. */
 	@Test
 	public void serviceSubscribesTracksAndRestarts() throws Exception {
 		openWait();
